@@ -8,7 +8,10 @@ public final class Reply {
     private Reply() {
     }
 
-    /** BaseMsg / ResultBean envelope: code "0" is success. */
+    /**
+     * BaseMsg / ResultBean envelope: code "0" is success. The payload goes out twice, as "data"
+     * (BaseMsg) and "messages" (ResultBean), since the app reads some paths through both.
+     */
     public static Map<String, Object> ok(Object data) {
         return of("0", "成功", data);
     }
@@ -22,6 +25,7 @@ public final class Reply {
         m.put("code", code);
         m.put("msg", msg);
         m.put("data", data);
+        m.put("messages", data);
         return m;
     }
 

@@ -11,7 +11,7 @@ public class HttpResultFunc<T> implements Func1<ResultBean<T>,T> {
 
     @Override
     public T call(ResultBean<T> tHttpResult) {
-        if (tHttpResult.isOk()) {
+        if (!tHttpResult.isOk()) {
             throw new RuntimeException(tHttpResult.getMsg());
         }
         return tHttpResult.getMessages();

@@ -16,6 +16,7 @@ public class ExpenditureTypeBean extends BaseBean implements Parcelable {
      */
 
     private String name;
+    private String code;    // 筛选类型的代码，列表请求的 consumptionSearchType
 
     public String getName() {
         return name;
@@ -25,6 +26,10 @@ public class ExpenditureTypeBean extends BaseBean implements Parcelable {
         this.name = name;
     }
 
+    public String getCode() {
+        return code;
+    }
+
 
     @Override
     public int describeContents() {
@@ -32,12 +37,13 @@ public class ExpenditureTypeBean extends BaseBean implements Parcelable {
     }
 
     /**
-     * name is the whole parcel. A null name is written and read back as null, and the sample value
-     * is 全部.
+     * name and code make the whole parcel. A null name is written and read back as null, and the
+     * sample value is 全部.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
+        dest.writeString(this.code);
     }
 
     public ExpenditureTypeBean() {
@@ -45,6 +51,7 @@ public class ExpenditureTypeBean extends BaseBean implements Parcelable {
 
     protected ExpenditureTypeBean(Parcel in) {
         this.name = in.readString();
+        this.code = in.readString();
     }
 
     /**

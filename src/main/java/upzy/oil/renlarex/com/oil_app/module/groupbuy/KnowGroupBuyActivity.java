@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlarex.common.util.app.ComnCountDownTimer;
-import com.renlarex.common.util.app.DensityUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.DensityUtils;
 import com.renlarex.common.util.app.ScreenUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -36,7 +36,7 @@ import java.util.List;
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.viewpage.ViewPagerAdapter;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpActivity;
 import upzy.oil.renlarex.com.oil_app.common.deve.recyc.RecyBaseAdapter;
@@ -299,7 +299,7 @@ public class KnowGroupBuyActivity
         grupbuyBtnListv.setAdapter(grupbuyBtnAdapter);
         //每行显示4个按钮
         int itemWidth = (ScreenUtil.getScreenWidth(mContext)
-                - DensityUtil.dip2px(mContext, 56.0F)) / 4;
+                - DensityUtils.dip2px(mContext, 56.0F)) / 4;
         grupbuyBtnAdapter.setItemWidth(itemWidth);
 
         grupbuyBtnAdapter.setOnItemClickListener(new RecyBaseAdapter.OnItemClickListener<HugsbuyDetlBean>() {
@@ -453,12 +453,12 @@ public class KnowGroupBuyActivity
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        AuriToastUtil.getInstance().showShortToast(R.string.share_failure);
+                        ToastUtils.showShort(R.string.share_failure);
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        AuriToastUtil.getInstance().showShortToast(R.string.share_cancel);
+                        ToastUtils.showShort(R.string.share_cancel);
                     }
                 });
     }
@@ -745,13 +745,13 @@ public class KnowGroupBuyActivity
         hbTeamsInfoAdapter.initData(items, true);
 
         if (items.isEmpty()) {
-            nonGrupbuyTxv.setVisibility(View.GONE);
+            nonGrupbuyTxv.setVisibility(View.VISIBLE);
             showHBTeamsLv.setVisibility(View.GONE);
 
             hbTeamLoopCountdownHelper.stopLoopCountdown();
         } else {
             nonGrupbuyTxv.setVisibility(View.GONE);
-            showHBTeamsLv.setVisibility(View.GONE);
+            showHBTeamsLv.setVisibility(View.VISIBLE);
 
             hbTeamLoopCountdownHelper.startLoopCountdown();
         }

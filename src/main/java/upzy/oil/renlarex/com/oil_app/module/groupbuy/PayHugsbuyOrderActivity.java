@@ -1,6 +1,7 @@
 package upzy.oil.renlarex.com.oil_app.module.groupbuy;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -496,7 +497,7 @@ public class PayHugsbuyOrderActivity extends MvpActivity implements
             payIntent.addCategory("android.intent.category.BROWSABLE");
             payIntent.setComponent(null);
             startActivity(payIntent);
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | ActivityNotFoundException e) {
             // On a parse error no app is opened, and the waiting dialog stays up until the user
             // cancels it.
             e.printStackTrace();

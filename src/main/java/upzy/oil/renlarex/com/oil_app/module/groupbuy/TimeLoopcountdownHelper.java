@@ -59,11 +59,11 @@ public class TimeLoopcountdownHelper {
             SoftReference<Calendar> calendarRef = new SoftReference<>(Calendar.getInstance());
             Calendar calendar = calendarRef.get();
             calendar.setTimeInMillis(theTimeMills);
-            int O_sec = (int) theTimeMills / 1000;
+            int O_sec = (int) (theTimeMills / 1000);
             // Example: 90061000 ms gives 1 day, 1 hour, 1 minute, 1 second.
             int sec = O_sec % 60;
-            int min = (int) theTimeMills / 1000 / 60 % 60;
-            int hour = (int) theTimeMills / 1000 / 60 / 60 % 24;
+            int min = (int) (theTimeMills / 1000 / 60 % 60);
+            int hour = (int) (theTimeMills / 1000 / 60 / 60 % 24);
             int day = (int) (theTimeMills / 1000 / 60 / 60 / 24);
 
             if (callback != null) {

@@ -278,7 +278,7 @@ public class HomeNewFragment
      * reloadLoginBean comes first so the requests use the store picked in OilStoreActivity. The
      * null check covers calls made while views are not bound.
      */
-    private void refreshData(boolean autoRefresh) {
+    public void refreshData(boolean autoRefresh) {
         if (refreshLayout == null) return;
         refreshLayout.getLayout().post(new Runnable() {
             @Override
@@ -508,14 +508,16 @@ public class HomeNewFragment
 
 
     /**
-     * Any failure swaps the list for the empty view. A request for page 1 or lower replaces the
-     * adapter data. Later pages are appended, and an empty page is still passed to the adapter.
+     * A failed first page swaps the list for the empty view; a failed later page marks the footer.
+     * A request for page 1 or lower replaces the adapter data. Later pages are appended, and an
+     * empty page is still passed to the adapter.
      */
     @Override
     public void getOutAdvertsResult(boolean result, int pageReq, PageListBean<AdvertBean> adverts, String errorMsg) {
         if (refreshLayout != null) refreshLayout.finishRefresh();
         if (!result) {
             showShortToast(errorMsg);
+            if (pageReq > 1) { advertsAdapter.apendData(-1, null); return; }
             recyclerHome.setVisibility(View.GONE);
             emptyIconImg.setVisibility(View.VISIBLE);
             emptyDesTxv.setVisibility(View.VISIBLE);
@@ -553,7 +555,7 @@ public class HomeNewFragment
     public void getRcmdPartnersResult(boolean result, List<RcmdPartnerBean> rcmds, String errorMsg) {
         if (!result || (rcmds == null || rcmds.isEmpty())) {
             rcmdL.setVisibility(View.GONE);
-            showShortToast(errorMsg);
+            if (!result) showShortToast(errorMsg);
             return;
         }
         rcmdL.setVisibility(View.VISIBLE);

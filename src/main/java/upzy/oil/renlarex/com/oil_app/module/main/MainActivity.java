@@ -429,6 +429,7 @@ public class MainActivity extends MvpActivity implements MainNewContract.IMainVi
     updateVsDialogHelper.needForceUpdate(isForceUpdate);
     // 禁止重复弹出版本升级提示机制
     if (!isForceUpdate && AppContext.getInstance().hasCheckVersion()) {
+      checkMemberInfo();
       return;
     } else {
       AppContext.getInstance().setCheckVersion(true);

@@ -178,7 +178,7 @@ public class IntegralMallActivity extends MvpActivity implements IntegralShopCon
 
     /**
      * Replaces the whole list. Zero pages, a null list or an empty list hides the list and shows
-     * the empty-store message. The adapter receives the data in both cases.
+     * the empty-store message (the load error for -1). The adapter receives the data in both cases.
      */
     @Override
     public void showGoods(int pages, List<ExchangeVo> mDatas) {
@@ -188,7 +188,7 @@ public class IntegralMallActivity extends MvpActivity implements IntegralShopCon
         if (pages == 0 || mDatas == null || mDatas.isEmpty()) {
             shopgoodsRecycv.setVisibility(View.GONE);
             nodataView.setVisibility(View.VISIBLE);
-            nodataTxv.setText("该门店还没有商品");
+            nodataTxv.setText(pages == -1 ? getString(R.string.request_exchange_goods_error) : "该门店还没有商品");
         } else {
             shopgoodsRecycv.setVisibility(View.VISIBLE);
             nodataView.setVisibility(View.GONE);

@@ -20,13 +20,12 @@ import java.util.List;
 
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
-import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnrInfc;
+import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpFragment;
 import upzy.oil.renlarex.com.oil_app.common.deve.recyc.loadmore.RecyLoadMoreAdapter;
 import upzy.oil.renlarex.com.oil_app.module.goods.ExchangeReserveActivity;
 import upzy.oil.renlarex.com.oil_app.module.goods.vo.ExchangeGoodsVo;
 import upzy.oil.renlarex.com.oil_app.module.login.m.netapi.vo.LoginBean;
-import upzy.oil.renlarex.com.oil_app.module.mall.m.ShopGoodsModel;
 import upzy.oil.renlarex.com.oil_app.module.mall.p.ShopGoodsPresnr;
 import upzy.oil.renlarex.com.oil_app.module.mall.v.ShopGoodsAdapter;
 import upzy.oil.renlarex.com.oil_app.module.mall.vo.ExchangeVo;
@@ -127,12 +126,11 @@ public class IntegralMallFragment extends MvpFragment implements IntegralShopCon
     }
 
     @Override
-    protected MvpPresnrInfc[] initPresnrs() {
+    protected MvpPresnr[] setUpPresnrs() {
         // The listeners set up in initView dereference this field, so it must be assigned before
         // any of them can fire.
         mShopGoodsPresnr = new ShopGoodsPresnr();
-        mShopGoodsPresnr.init(this, ShopGoodsModel.class);
-        return new MvpPresnrInfc[]{mShopGoodsPresnr};
+        return new MvpPresnr[]{(MvpPresnr) mShopGoodsPresnr};
     }
 
     @Override

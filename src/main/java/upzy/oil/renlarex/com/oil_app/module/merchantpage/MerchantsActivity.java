@@ -286,6 +286,7 @@ public class MerchantsActivity extends MvpActivity implements QueryPeripheryWect
         }
         if (!isOk) {
             showShortToast(moreOrErrStr);
+            if (page > 1) { merchantListAdapter.apendData(-1, null); return; }
             merchantListv.setVisibility(View.GONE);
             emptyIcon.setVisibility(View.VISIBLE);
             emptyDescriptionTxv.setVisibility(View.VISIBLE);

@@ -334,10 +334,11 @@ public class MerchantsFragment extends MvpFragment
             refreshLayout.finishRefresh();
         }
 
-        // Any failure hides the list and shows the empty view, even when earlier pages were
-        // loaded.
+        // A failed first page hides the list and shows the empty view; a failed later page marks
+        // the footer.
         if (!successful) {
             showShortToast(rspDesc);
+            if (page > 1) { merchantListAdapter.apendData(-1, null); return; }
             merchantListv.setVisibility(View.GONE);
             emptyIcon.setVisibility(View.VISIBLE);
             emptyDescriptionTxv.setVisibility(View.VISIBLE);
@@ -441,6 +442,7 @@ public class MerchantsFragment extends MvpFragment
             }
             showShortToast(rspDesc);
             resetBannerData(null);
+            queryMerchantPresnr.getFirstPeripheryMerchants();
             return;
         }
 
@@ -450,8 +452,8 @@ public class MerchantsFragment extends MvpFragment
             return;
         }
 
-        // The first page of nearby merchants is requested only after recommended partners succeed
-        // while showing. On failure or when hidden, this path issues no merchant query.
+        // The first page of nearby merchants is requested after the recommended partners answer
+        // (also on failure, above). When hidden, this path issues no merchant query.
         resetBannerData(rcmpartners);
         // 刷新第一页的附近商家列表
         queryMerchantPresnr.getFirstPeripheryMerchants();

@@ -310,7 +310,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
     /**
      * Icon and text ids for the same entry share a case, so either one opens the same screen.
      */
-    @OnClick({R.id.iv_user_icon, R.id.rl_integral, R.id.iv_pay_code, R.id.iv_recharge, R.id.iv_wait_comment, R.id.tv_pay_code, R.id.tv_recharge, R.id.tv_wait_comment, R.id.tv_integral, R.id.iv_invoice,R.id.balance_rl})
+    @OnClick({R.id.iv_user_icon, R.id.rl_integral, R.id.iv_pay_code, R.id.iv_recharge, R.id.iv_wait_comment, R.id.tv_pay_code, R.id.tv_recharge, R.id.tv_wait_comment, R.id.tv_invoice, R.id.iv_invoice,R.id.balance_rl})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_integral:
@@ -333,7 +333,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                 break;
             case R.id.iv_invoice:
             // These two ids only show a coming-soon toast.
-            case R.id.tv_integral:
+            case R.id.tv_invoice:
                 AuriToastUtil.getInstance().showShortToast(R.string.coming_soon);
                 break;
             case R.id.iv_user_icon:

@@ -1,6 +1,7 @@
 package upzy.oil.renlarex.com.oil_app.module.pay;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -236,7 +237,7 @@ public class PayActivity extends MvpActivity implements
             public void onRefresh() {
                 loadmoreSwiperefreshlayout.setRefreshing(true);
                 LoginBean $loginInfo = AppContext.getInstance().getLoginInfo();
-                goodsPresnr.requestGoods($loginInfo.getStoreId(), false);
+                goodsPresnr.requestGoods($loginInfo.getStoreId(), true);
             }
         });
 
@@ -753,10 +754,9 @@ public class PayActivity extends MvpActivity implements
                     refrashPayBtnTx();
                 }
             }, 20);
-        }else{
-            // 回到界面时查询非余额支付订单的状态
-            nonBalncPayPresnr.queryNonBalncOrderStateWhenResume();
         }
+        // 回到界面时查询非余额支付订单的状态
+        nonBalncPayPresnr.queryNonBalncOrderStateWhenResume();
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class PayActivity extends MvpActivity implements
                 intent.setComponent(null);
                 startActivity(intent);
 
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
@@ -1087,9 +1087,11 @@ public class PayActivity extends MvpActivity implements
     @Override
     public void noticeQueryNonBalncOrderState(boolean success,String orderId,String orderState,String message) {
 
-        // A failed or unfinished order query does nothing, so the wait dialog stays up for the
-        // user to cancel.
-        if(success) {
+        // A failed query does nothing, so the wait dialog stays up for the user to cancel. A final
+        // state other than "paid" shows the failure.
+        if(success && !"paid".equals(orderState)) {
+            waitForPayResultVM.updateViewDialogWhenFail();
+        } else if(success) {
             waitForPayResultVM.updateViewDialogWhenSuccess();
             showShortToast("支付成功");
             // 跳转支出详情

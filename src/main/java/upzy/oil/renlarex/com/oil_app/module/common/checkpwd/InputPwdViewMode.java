@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import upzy.oil.renlarex.com.oil_app.R;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
 import upzy.oil.renlarex.com.oil_app.common.widgets.DialogHelper;
 import upzy.oil.renlarex.com.oil_app.common.widgets.passwd.PayPwdEditText;
@@ -74,7 +74,7 @@ public class InputPwdViewMode {
 
                 // Anything other than exactly six characters stops here and never reaches whenOk.
                 if (StrUtil.isEmpty(str) || str.length() != 6) {
-                    AuriToastUtil.getInstance().showShortToast("请输入6位数字密码");
+                    ToastUtils.showShort("请输入6位数字密码");
                     return;
                 }
                 if (callback != null) callback.whenOk(str);

@@ -82,11 +82,11 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
      * null, no request is sent.
      */
     private void getPeripheryMerchants(final int curPage) {
-        // lock
-        pageHelper.setLoadMoreLock(true);
-
         QueryMerchantInput input = mView.buildQueryMerchantParams(curPage,currLoginBean.getStoreId());
         if (input == null) return;
+
+        // lock
+        pageHelper.setLoadMoreLock(true);
 
         // 获取周边商户信息
         Subscription subscribe = mModel.getRcmdPartners(input)
@@ -102,7 +102,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
                         // fixed fallback message.
                         String errInfo = e instanceof HttpExceptionHandle.ResponeThrowable
                                 ? ((HttpExceptionHandle.ResponeThrowable) e).ErrorInfo
-                                : "获取推荐商户信息失败";
+                                : "获取周边商户信息失败";
                         mView.getPeripheryMerchantsResult(false, curPage, null, errInfo);
                     }
 
@@ -125,7 +125,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
                                 pageHelper.toNextPage(list.size());
                             }
                         } else {
-                            errInfo = getResultMsg(msg, "获取活动数据失败");
+                            errInfo = getResultMsg(msg, "获取周边商户信息失败");
                         }
                         // 同时传递curPage，供view按页更新界面
                         mView.getPeripheryMerchantsResult(resultOk, curPage, pageBean, errInfo);

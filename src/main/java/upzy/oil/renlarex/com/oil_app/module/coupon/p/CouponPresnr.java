@@ -82,6 +82,7 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
     }
 
     private void requestCoupons(final int pageIdx) {
+        pageHelper.setLoadMoreLock(true);
         Subscription subscription = mModel.getCouponList(pageIdx, inputAmount, oilGunId,
                 String.valueOf(selectedCouponId),
                 new Observer<BaseMsg<CouponsBean>>()

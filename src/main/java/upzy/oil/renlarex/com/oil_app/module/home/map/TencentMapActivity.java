@@ -82,12 +82,12 @@ public class TencentMapActivity extends AppCompatActivity implements TencentLoca
     }
 
     /**
-     * i and s are not read; only the stored registration result decides whether the fix is used.
+     * Only a successful fix (error code i == 0) is used.
      */
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        // 定位请求注册成功
-        if (error == 0) {
+        // 定位成功
+        if (i == TencentLocation.ERROR_OK) {
             // 设置中心点
             tencentMap.setCenter(new LatLng(tencentLocation.getLatitude(),
                     tencentLocation.getLongitude()));

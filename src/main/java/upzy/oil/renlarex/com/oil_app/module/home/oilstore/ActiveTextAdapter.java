@@ -66,10 +66,10 @@ public class ActiveTextAdapter extends RecyclerView.Adapter<ActiveTextAdapter.Ac
             holder.mTvTag.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.mTvContent.setTextColor(mContext.getResources().getColor(R.color.text_black));
             holder.mLlActive.setOrientation(LinearLayout.VERTICAL);
-            // In the stacked layout the first row shows only its tag. Later rows hide their
-            // content when it is the literal "GONE", and getContent() must be non-null there or
-            // equals throws.
-            if (position==0){
+            // In the stacked layout the first row shows only its tag unless its content is set
+            // (e.g. 暂无). Later rows hide their content when it is the literal "GONE", and
+            // getContent() must be non-null there or equals throws.
+            if (position==0 && mActivityListBeans.get(position).getContent().isEmpty()){
                 holder.mTvContent.setVisibility(View.GONE);
             }else if (mActivityListBeans.get(position).getContent().equals("GONE")){
                 holder.mTvContent.setVisibility(View.GONE);

@@ -246,6 +246,7 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
                 .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
+                        AppContext.setMixpanel("return");
                         mPresenter.clearQRInfo();
                         if (mBindStationDialog != null) {
                             ((EditText) mBindStationDialog.getCustomView().findViewById(R.id.recommen_staffid_edt)).getText().clear();
@@ -294,8 +295,6 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
                 }
             }
         });
-
-        mBindStationDialog.setOnDismissListener(dialog -> AppContext.setMixpanel("return"));
     }
 
 
@@ -569,10 +568,10 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
 
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        // Navigation only starts if requestLocationUpdates returned 0. mPosition picks the station
+        // Navigation only starts on a successful fix (error code 0). mPosition picks the station
         // tapped last. The stored coordinates are strings in Baidu coordinates; parseDouble throws
         // on non-numeric text. They are converted before use as the destination.
-        if (error == 0) {
+        if (i == TencentLocation.ERROR_OK) {
             double bdLatitude = Double.parseDouble(mOilStoreBeans.get(mPosition).getLatitude());
             double bdLongitude = Double.parseDouble(mOilStoreBeans.get(mPosition).getLongitude());
             final LatLng ggLatLng = CoordinatHelper.baidu_to_gaode(new LatLng(bdLatitude, bdLongitude)); //百度的坐标转高德

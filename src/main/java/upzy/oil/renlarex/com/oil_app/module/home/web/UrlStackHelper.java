@@ -53,7 +53,7 @@ public class UrlStackHelper {
             if (urls.isEmpty()) {
                 return;
             }
-            urls.remove(0);//移除最早的
+            urls.remove(urls.size() - 1);//移除最新的
         }
     }
 

@@ -61,7 +61,7 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
         String title = getIntent().getStringExtra("title");
         getTvTitle().setText(title);
         getToolbar().setOnMenuItemClickListener(this);
-        if (!getIntent().getStringExtra("type").equals("game"))
+        if (!"game".equals(getIntent().getStringExtra("type")))
             getToolbar().inflateMenu(R.menu.menu_share);
         url = getIntent().getStringExtra("url");
         WebSettings webSettings = wv_Show.getSettings();
@@ -118,6 +118,7 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
             @Override
             @SuppressLint("NewApi")
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) return;
                 String summary = "Page NO FOUND！" + error.getDescription().toString();
                 view.loadUrl("javascript:document.body.textContent=" + toJsString(summary));
             }
@@ -133,7 +134,7 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (!getIntent().getStringExtra("type").equals("game"))
+        if (!"game".equals(getIntent().getStringExtra("type")))
             getToolbar().inflateMenu(R.menu.menu_share);
         return super.onCreateOptionsMenu(menu);
     }
@@ -209,7 +210,8 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.i(TAG, "onKeyDown: ");
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            finish();
+            goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -30,7 +30,7 @@ public class CouponsListModel implements CouponsListContract.Model {
 
     @Override
     public Observable<PageListBean<MerchantCouponsBean>> getCoupons(String partnerId, String memberId, int pageNum) {
-        Map<String, String> map = new HashMap<String, String>();
+        Map<String, Object> map = new HashMap<String, Object>();
         // The page number is sent as a decimal string, so page 2 becomes "2".
         map.put("curPage", pageNum + "");
         map.put("partnerId", partnerId);

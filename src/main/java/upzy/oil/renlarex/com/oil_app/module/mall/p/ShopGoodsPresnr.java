@@ -121,6 +121,7 @@ public class ShopGoodsPresnr extends MvpPresnr<IntegralShopContract.IntegralShop
                     public void onError(Throwable e) {
                         isOkToLoadMore = true;
                         mView.showShortToast(R.string.request_exchange_goods_error);
+                        mView.showMoreGoods(-1, null);
                     }
 
                     @Override

@@ -37,6 +37,7 @@ import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.utils.location.CoordinatHelper;
 import upzy.oil.renlarex.com.oil_app.http.vo.BaseMsg;
 import upzy.oil.renlarex.com.oil_app.module.bean.merchant.MerchantDetailBean;
+import upzy.oil.renlarex.com.oil_app.module.mall.coupons.MallShopCouposAdapter;
 import upzy.oil.renlarex.com.oil_app.module.mall.coupons.CouponsListActivity;
 
 /**
@@ -213,8 +214,8 @@ public class MallShopActivity extends MvpActivity implements
                 }
                 locationManager = TencentLocationManager.getInstance(this);
                 TencentLocationRequest request = TencentLocationRequest.create();
-                // The start result is kept in the field so onLocationChanged can tell whether
-                // updates started with ERROR_OK.
+                // The start result is kept in the field; onLocationChanged checks the fix's own
+                // error code.
                 error = locationManager.requestLocationUpdates(request, this);
             } else {
                 ToastUtils.showShort("需要去设置手动开启权限");
@@ -249,7 +250,7 @@ public class MallShopActivity extends MvpActivity implements
     public void onLocationChanged(TencentLocation location, int error, String reason) {
         // After navigation launches, updates are removed so later fixes do not open navigation
         // again.
-        if (this.error == TencentLocation.ERROR_OK) {
+        if (error == TencentLocation.ERROR_OK) {
             //将百度坐标转化成高德坐标
             double lat = Double.parseDouble(data.getLatitude());
             double lng = Double.parseDouble(data.getLongitude());

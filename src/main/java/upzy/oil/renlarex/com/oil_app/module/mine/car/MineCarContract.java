@@ -17,11 +17,10 @@ public interface MineCarContract {
         public abstract void carInfoList(String openID);
         public abstract void deleteCarInfo(String id);
         /**
-         * Add ends with the user's openid, and edit ends with the car's id. The first three
-         * arguments come in the same order in both.
+         * Both start with the car's id (empty when adding), then plate, vehicle and engine number.
          */
-        public abstract void addCarInfo(String plateNumber ,String engineNumber ,String vehicleNumber ,String openid);
-        public abstract void editCarInfo(String plateNumber ,String engineNumber ,String vehicleNumber ,String cId);
+        public abstract void addCarInfo(String carId ,String plateNumber ,String vehicleNumber ,String engineNumber);
+        public abstract void editCarInfo(String carId ,String plateNumber ,String vehicleNumber ,String engineNumber);
     }
 
 
@@ -34,8 +33,8 @@ public interface MineCarContract {
          */
         Observable<ArrayList<MineCarBean>> carInfoList(String openID);
         Observable<String> deleteCarInfo(String id);
-        Observable<Object> addCarInfo(String plateNumber ,String engineNumber ,String vehicleNumber ,String openid);
-        Observable<Object> editCarInfo(String plateNumber ,String engineNumber ,String vehicleNumber ,String cId);
+        Observable<Object> addCarInfo(String carId ,String plateNumber ,String vehicleNumber ,String engineNumber);
+        Observable<Object> editCarInfo(String carId ,String plateNumber ,String vehicleNumber ,String engineNumber);
 
     }
 

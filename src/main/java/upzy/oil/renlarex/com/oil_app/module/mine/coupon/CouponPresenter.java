@@ -82,7 +82,11 @@ public class CouponPresenter extends CouponContract.Presenter {
                     @Override
                     public void onNext(BaseMsg<String> msg) {
                         mView.hideLoading();
-                        mView.noticeUseIntegralCouponSuccess();
+                        if (isResultOk(msg)) {
+                            mView.noticeUseIntegralCouponSuccess();
+                        } else {
+                            mView.showMessage(getResultMsg(msg, "使用积分券失败，请重试"));
+                        }
                     }
                 }));
     }

@@ -97,6 +97,7 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, ExchangeMo
     public void reserveGoods(BaseListBean<ExchangeBean> bean) {
         // An empty first page shows the empty tip and leaves totalPage unchanged. Empty later
         // pages simply add nothing.
+        if (!mExchangeBeans.isEmpty()) pageNum++;
         if (pageNum == 1 && bean.getList().size() == 0) {
             mTipsHelper.showEmpty();
             return;
@@ -108,9 +109,9 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, ExchangeMo
 
     @Override
     public void showLoading() {
-        // The full loading tip is shown only for the first page, and load-more relies on the
-        // footer.
-        mTipsHelper.showLoading(pageNum == 1);
+        // The full loading tip is shown only while no rows are shown (first page), and load-more
+        // relies on the footer.
+        mTipsHelper.showLoading(mExchangeBeans.isEmpty());
     }
 
     @Override
@@ -143,8 +144,9 @@ public class ExchangeFragment extends BaseFragment<ExchangePresenter, ExchangeMo
             hideLoading();
             return;
         }
-        pageNum++;
-        mPresenter.reserveGoods(AppContext.getInstance().getLoginInfo().getOpenid(), "exchanged", pageNum);
+        // pageNum moves on only when the next page has arrived (reserveGoods), so a failed page is
+        // asked for again.
+        mPresenter.reserveGoods(AppContext.getInstance().getLoginInfo().getOpenid(), "exchanged", pageNum + 1);
     }
 
     @Override

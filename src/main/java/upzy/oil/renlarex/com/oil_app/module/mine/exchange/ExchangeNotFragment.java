@@ -46,7 +46,8 @@ public class ExchangeNotFragment extends BaseFragment<ExchangePresenter, Exchang
     RefreshView mRefreshView;
     private IntegralExchangeAdapter mIntegralExchangeAdapter;
     /**
-     * pageNum is 1-based. It is reset to 1 on every full reload and goes up by one per load-more.
+     * pageNum is 1-based. It is reset to 1 on every full reload and goes up by one per page loaded
+     * more.
      */
     private int pageNum = 1;
     /**
@@ -134,6 +135,7 @@ public class ExchangeNotFragment extends BaseFragment<ExchangePresenter, Exchang
     public void reserveGoods(BaseListBean<ExchangeBean> exchangeBeanBaseListBean) {
         // An empty first page shows the empty tip and leaves totalPage unchanged; an empty later
         // page just appends nothing.
+        if (!mExchangeBeans.isEmpty()) pageNum++;
         if (pageNum == 1 && exchangeBeanBaseListBean.getList().size() == 0) {
             mTipsHelper.showEmpty();
             return;
@@ -147,7 +149,7 @@ public class ExchangeNotFragment extends BaseFragment<ExchangePresenter, Exchang
     @Override
     public void reserveGoodsCancel() {
         ToastUtils.showShort("取消成功！");
-        // Reloads from page 1 so the cancelled reservation drops out of the list.
+        // Reloads from page 1 so the cancelled reservation shows its new state (已取消).
         getData();
     }
 
@@ -185,8 +187,9 @@ public class ExchangeNotFragment extends BaseFragment<ExchangePresenter, Exchang
 
     @Override
     public void showLoading() {
-        // Full-screen loading appears only for page 1; load-more relies on the refresh footer.
-        mTipsHelper.showLoading(pageNum == 1);
+        // Full-screen loading appears only while no rows are shown (page 1); load-more relies on
+        // the refresh footer.
+        mTipsHelper.showLoading(mExchangeBeans.isEmpty());
     }
 
     @Override
@@ -217,7 +220,8 @@ public class ExchangeNotFragment extends BaseFragment<ExchangePresenter, Exchang
             hideLoading();
             return;
         }
-        pageNum++;
-        mPresenter.reserveGoods(AppContext.getInstance().getLoginInfo().getOpenid(), "enabled", pageNum);
+        // pageNum moves on only when the next page has arrived (reserveGoods), so a failed page is
+        // asked for again.
+        mPresenter.reserveGoods(AppContext.getInstance().getLoginInfo().getOpenid(), "enabled", pageNum + 1);
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import upzy.oil.renlarex.com.oil_app.AppContext;
-import upzy.oil.renlarex.com.oil_app.common.base.BaseViewPagerFragment;
+import upzy.oil.renlarex.com.oil_app.module.mine.exchange.BasePagerFragment;
 import upzy.oil.renlarex.com.oil_app.common.base.viewpage.ViewPageFragmentAdapter;
 
 /**
  * There are two tabs. Index 0 is feedback and index 1 is history, and each fragment receives its
  * index under "BUNDLE_KEY_TYPE".
  */
-public class MemberVoiceViewPageFragment extends BaseViewPagerFragment {
+public class MemberVoiceViewPageFragment extends BasePagerFragment {
     @Override
     protected void onSetupTabAdapter(ViewPageFragmentAdapter adapter) {
         adapter.addTab("反馈", "allactive", FeedBackFragment.class, getBundle(0));

@@ -82,7 +82,7 @@ public class MineIntegralAcitvity extends ToolbarActivity<MineIntegralPresenter,
     public void onLoadmore() {
         // For example, with totalPage 3, pages 2 and 3 load and the next pull shows the toast.
         // hideLoading is called because no request runs to stop the footer.
-        if (pageNum == totalPage) {
+        if (pageNum >= totalPage) {
             ToastUtils.showShort("没有更多数据了！");
             hideLoading();
         } else {

@@ -158,10 +158,27 @@ public class PayCodeActivity extends ToolbarActivity<PayCodePresenter, PayCodeMo
         mPopRecyclerAdapter = new PopRecyclerAdapter(this, payCodeBeans);
         // Requested at once because interval emits its first tick only after 60 s.
         mPresenter.paymentCode(payCodeBeans.get(0).getId(), AppContext.getInstance().getLoginInfo().getOpenid());
-        //每60s刷新付款码
+        startCodeRefresh();
+    }
+
+    //每60s刷新付款码
+    private void startCodeRefresh() {
         mSubscriptionCode = Observable.interval(60 * 1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> mPresenter.paymentCode(mPayCodeBeans.get(select).getId(), AppContext.getInstance().getLoginInfo().getOpenid()));
+    }
+
+    /**
+     * Back on screen after a pause: the code is fetched again at once and the 60 s refresh
+     * restarts.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mSubscriptionCode != null && mSubscriptionCode.isUnsubscribed() && !mPayCodeBeans.isEmpty()) {
+            mPresenter.paymentCode(mPayCodeBeans.get(select).getId(), AppContext.getInstance().getLoginInfo().getOpenid());
+            startCodeRefresh();
+        }
     }
 
     @Override
@@ -227,7 +244,7 @@ public class PayCodeActivity extends ToolbarActivity<PayCodePresenter, PayCodeMo
     }
 
     /**
-     * Stops the 60 s refresh. It starts again only when cardList runs again.
+     * Stops the 60 s refresh while the screen is not shown; onResume starts it again.
      */
     @Override
     public void onPause() {

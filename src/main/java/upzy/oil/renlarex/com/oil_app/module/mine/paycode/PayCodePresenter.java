@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import rx.Observer;
 
 import upzy.oil.renlarex.com.oil_app.AppContext;
+import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.bean.PayCodeBean;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
 import upzy.oil.renlarex.com.oil_app.http.HttpExceptionHandle;
@@ -77,7 +78,7 @@ public class PayCodePresenter extends PayCodeContract.Presenter {
                     RSAPrivateKey privateKey = null;
                     try {
                         //解析出私钥
-                        privateKey = com.renlarex.common.util.rsa.RSAUtils.getPrivateKey("YOUR_RSA_PRIVATE_KEY");
+                        privateKey = com.renlarex.common.util.rsa.RSAUtils.getPrivateKey(AppContext.getInstance().getString(R.string.paycode_rsa_private_key));
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     } catch (InvalidKeySpecException e) {

@@ -128,7 +128,7 @@ public class UserInfoActivity extends ToolbarActivity<UserInfoPresenter,UserInfo
             mEtUserCode.setText(mineBean.getIdCard());
             tv_vip_tab.setText(mineBean.getMemberTypeName());
             // 已填写身份证号时不可再编辑
-            if (mineBean.getIdCard().isEmpty()){
+            if (StrUtil.isEmpty(mineBean.getIdCard())){
                 mEtUserCode.setFocusable(true);
             }else{
                 mEtUserCode.setFocusable(false);
@@ -136,13 +136,13 @@ public class UserInfoActivity extends ToolbarActivity<UserInfoPresenter,UserInfo
 
             //设置生日，未填写时从身份证号中取出
             String str = mineBean.getBirthday();
-            // A birthday read from the ID number is not zero-padded. For example, year 1990, month
-            // 5 and day 3 give "1990-5-3".
+            // A birthday read from the ID number is zero-padded like the date picker's. For example,
+            // year 1990, month 5 and day 3 give "1990-05-03".
             if (StrUtil.isEmpty(str) && !StrUtil.isEmpty(cardIdStr)){
                 int age = IdCardUtil.getYearByIdCard(cardIdStr);
                 int month = IdCardUtil.getMonthByIdCard(cardIdStr);
                 int day = IdCardUtil.getDateByIdCard(cardIdStr);
-                str = age + "-" + month + "-" + day;
+                str = String.format("%d-%02d-%02d", age, month, day);
             }
             mTvBirthday.setText(str);
             // Taps on the birthday field are accepted only while no birthday is known, whether

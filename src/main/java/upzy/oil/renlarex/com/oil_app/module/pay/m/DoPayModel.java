@@ -12,6 +12,7 @@ import upzy.oil.renlarex.com.oil_app.common.deve.mvp.mode.NetDirectApiModel;
 import upzy.oil.renlarex.com.oil_app.http.vo.BaseMsg;
 import upzy.oil.renlarex.com.oil_app.module.bean.pay.payway.PaywayBean;
 import upzy.oil.renlarex.com.oil_app.module.bean.pwd.IsHasPwdBean;
+import upzy.oil.renlarex.com.oil_app.module.mine.transfer.TransferContract;
 import upzy.oil.renlarex.com.oil_app.module.pay.PayContract;
 import upzy.oil.renlarex.com.oil_app.module.pay.vo.GoodsBuyVo;
 import upzy.oil.renlarex.com.oil_app.module.pay.vo.PayResultVo;
@@ -21,7 +22,7 @@ import upzy.oil.renlarex.com.oil_app.module.pay.vo.PayResultVo;
  * thread and delivers on the Android main thread, so Observers may touch views directly.
  */
 public class DoPayModel extends NetDirectApiModel<DoPayApi>
-        implements PayContract.IDoPayModel {
+        implements PayContract.IDoPayModel, TransferContract.IPayModel {
 
     @Override
     public Subscription getPayWays(String userId, String serialNumber, double otherMoney, double saleMoney, double oilPrice, String oilGunId,

@@ -134,7 +134,7 @@ public class DoPayPresnr extends MvpPresnr<PayContract.IPayView, PayContract.IDo
         String couponId = this.couponVo != null ? String.valueOf(this.couponVo.getId()) : "";
         /*获取战队明细id*/
         String hbTeamDetlId = mView.getHBTeamDetlId();
-        Subscription subs = mModel.getPayWays(serialNo, openId, price, this.inputAmount, betPoints, oilId,
+        Subscription subs = mModel.getPayWays(openId, serialNo, betPoints, this.inputAmount, price, oilId,
                 couponId, hbTeamDetlId, new Observer<BaseMsg<List<PaywayBean>>>() {
                     @Override
                     public void onCompleted() {

@@ -13,7 +13,7 @@ import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
 import upzy.oil.renlarex.com.oil_app.http.vo.BaseMsg;
 import upzy.oil.renlarex.com.oil_app.module.pay.PayContract;
-import upzy.oil.renlarex.com.oil_app.module.pay.m.GoodsModel;
+import upzy.oil.renlarex.com.oil_app.module.refuel.m.PaymentModel;
 import upzy.oil.renlarex.com.oil_app.module.pay.vo.ShopGoodVo;
 
 /**
@@ -30,7 +30,7 @@ public class GoodsPresnr extends MvpPresnr<PayContract.IPayView, PayContract.IGo
 
     @Override
     protected Class<? extends PayContract.IGoodsModel> getModelClazz() {
-        return GoodsModel.class;
+        return PaymentModel.class;
     }
     @Override
     public void init(@NonNull PayContract.IPayView contract) {

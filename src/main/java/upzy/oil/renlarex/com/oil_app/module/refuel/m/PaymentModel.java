@@ -14,6 +14,7 @@ import upzy.oil.renlarex.com.oil_app.http.api.ShopGoodsApi;
 import upzy.oil.renlarex.com.oil_app.http.vo.BaseMsg;
 import upzy.oil.renlarex.com.oil_app.module.bean.pay.payway.PaywayBean;
 import upzy.oil.renlarex.com.oil_app.module.coupon.vo.CouponsBean;
+import upzy.oil.renlarex.com.oil_app.module.pay.PayContract;
 import upzy.oil.renlarex.com.oil_app.module.pay.vo.ShopGoodVo;
 import upzy.oil.renlarex.com.oil_app.module.refuel.RefuelContract;
 
@@ -21,7 +22,7 @@ import upzy.oil.renlarex.com.oil_app.module.refuel.RefuelContract;
  * Each call returns its Subscription so the presenter can cancel it. Results are always delivered
  * on the Android main thread.
  */
-public class PaymentModel extends NetDirectApiModel<ShopGoodsApi> implements RefuelContract.IPaymentModel {
+public class PaymentModel extends NetDirectApiModel<ShopGoodsApi> implements RefuelContract.IPaymentModel, PayContract.IGoodsModel {
 
     @Override
     public Subscription getGoods(String merchantId, Observer<BaseMsg<List<ShopGoodVo>>> observer) {

@@ -285,7 +285,7 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
                         LoginBean loginInfo = AppContext.getInstance().getLoginInfo();
                         String storeId = loginInfo.getStoreId();
                         String openid = loginInfo.getOpenid();
-                        int gunId = currSelcOilGun.getId();
+                        String gunId = currSelcOilGun.getId();
 
                         boolean hasTeam = hbIntentDto.isEnjoyOffer();
                         if (hasTeam) {
@@ -524,7 +524,7 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
                     LoginBean loginInfo = AppContext.getInstance().getLoginInfo();
                     String storeId = loginInfo.getStoreId();
                     String openid = loginInfo.getOpenid();
-                    int gunId = selcedOilGun.getId();
+                    String gunId = selcedOilGun.getId();
                     boolean hasteamId = hbIntentDto.isEnjoyOffer();
                     if (hasteamId) {
                         mPaymentPresnr.requestCoupons(storeId, openid, gunId);
@@ -621,7 +621,7 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
         // current coupon.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
-            CouponVo selcCoupon = bundle.getParcelable("selc_coupon");
+            CouponVo selcCoupon = bundle == null ? null : bundle.getParcelable("selc_coupon");
             if (selcCoupon == null) {
                 mPaymentPresnr.setSelcCoupon(null);
             } else {

@@ -60,7 +60,7 @@ public class RegisModel extends NetDirectApiModel<RegisApi> implements RegisCont
         params.put("picKey",picKey);
 
         return
-                netApi.getPicCode()
+                netApi.getPicCode(params)
                         .subscribeOn(Schedulers.newThread())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());

@@ -248,7 +248,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
             public void onMultiClick(View v) {
                 // After a store is chosen, onActivityResult starts registration without another
                 // tap on the register button.
-                SelcStoreActivity.startForResultF(BindingStationFragment.this, regisData.getPhoneNum(), REQUESTCODE_SELCSTORE);
+                SelcStoreActivity.startForResultF(BindingStationFragment.this, checkPhone().value, REQUESTCODE_SELCSTORE);
             }
         });
 

@@ -58,6 +58,7 @@ public class HugsbuyPayPresnr extends MvpPresnr<HugsbuyPayWectContract.IHugsbuyP
         // set.
         ohpd.setStoreId(currLoginBean.getStoreId());
         ohpd.setMemberId(currLoginBean.getMemberId());
+        ohpd.setPayment(payInfo);
         mView.showLoadingDialog("支付中，请稍后");
         Subscription subscription = mModel.openHBPay(ohpd)
                 .subscribe(new Observer<BaseMsg<HBPayResultBean>>() {
@@ -101,6 +102,7 @@ public class HugsbuyPayPresnr extends MvpPresnr<HugsbuyPayWectContract.IHugsbuyP
         if (tihbpd == null) return;
         tihbpd.setStoreId(currLoginBean.getStoreId());
         tihbpd.setMemberId(currLoginBean.getMemberId());
+        tihbpd.setPayment(payInfo);
         mView.showLoadingDialog("支付中，请稍后");
         Subscription subscription = mModel.takepartInHBPay(tihbpd)
                 .subscribe(new Observer<BaseMsg<HBPayResultBean>>() {

@@ -203,7 +203,7 @@ public class NonBalncPayPresnr extends MvpPresnr<INonBalncPayView,INonBalncPayMo
                             if(!("paying").equals(data.getStatus())){
                                 // For example, remark "支付成功" gives "订单支付成功".
                                 String finalMsg = "订单" + data.getRemark();
-                                mView.noticeQueryNonBalncOrderState(true,orderId,payType,finalMsg);
+                                mView.noticeQueryNonBalncOrderState(true,orderId,data.getStatus(),finalMsg);
                                 // The order data is kept, so a resume query can still confirm this
                                 // order.
                                 cancelLoopQueryOrderState();

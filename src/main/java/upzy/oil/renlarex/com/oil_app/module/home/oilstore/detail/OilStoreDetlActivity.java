@@ -75,7 +75,7 @@ public class OilStoreDetlActivity extends MvpActivity implements OilStoreDetlCon
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        showToolbar("dd");
+        showToolbar("油站详情");
         showBackBtn();
         ViewPageFragmentAdapter viewPageFragmentAdapter = new ViewPageFragmentAdapter(getSupportFragmentManager(), mViewPager);
         Bundle budle1 = new Bundle();

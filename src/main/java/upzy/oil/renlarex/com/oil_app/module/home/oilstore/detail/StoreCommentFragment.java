@@ -95,7 +95,7 @@ public class StoreCommentFragment extends BaseFragment<OilStoreDetailPresenter, 
     public void onLoadmore() {
         // totalPage comes from the last response. With pageCount 3, pages 2 and 3 load, and the
         // next pull stops here.
-        if (pageNum == totalPage) {
+        if (pageNum >= totalPage) {
             ToastUtils.showShort("没有更多数据了！");
             hideLoading();
             return;

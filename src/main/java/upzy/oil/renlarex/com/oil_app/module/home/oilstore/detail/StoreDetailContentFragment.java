@@ -85,8 +85,8 @@ public class StoreDetailContentFragment extends BaseFragment<OilStoreDetailPrese
                     locationManager = TencentLocationManager.getInstance(getActivity());
 
                     TencentLocationRequest request = TencentLocationRequest.create();
-                    // This fragment is the listener. The return code is kept in error and checked
-                    // in onLocationChanged.
+                    // This fragment is the listener. The return code is kept in error;
+                    // onLocationChanged checks the fix's own error code.
                     error = locationManager.requestLocationUpdates(request, this);
 
                 } else {
@@ -193,7 +193,7 @@ public class StoreDetailContentFragment extends BaseFragment<OilStoreDetailPrese
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int error, String s1) {
         // 定位成功后，把百度坐标转换后调起腾讯地图导航到油站
-        if (this.error == TencentLocation.ERROR_OK) {
+        if (error == TencentLocation.ERROR_OK) {
             // lat and lng stay empty until getStorePromotions has run, and Double.parseDouble
             // throws on an empty string.
             double dLat = Double.parseDouble(lat);

@@ -8,7 +8,7 @@ import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.http.vo.BaseMsg;
 import upzy.oil.renlarex.com.oil_app.module.bean.pwd.IsHasPwdBean;
 import upzy.oil.renlarex.com.oil_app.module.mine.transfer.TransferContract;
-import upzy.oil.renlarex.com.oil_app.module.mine.transfer.m.TransferPayModel;
+import upzy.oil.renlarex.com.oil_app.module.pay.m.DoPayModel;
 
 /**
  * This presenter reports to the transfer form view type.
@@ -17,7 +17,7 @@ public class TransferPayPresnr extends MvpPresnr<TransferContract.ITransferFormV
 
     @Override
     protected Class<? extends TransferContract.IPayModel> getModelClazz() {
-        return TransferPayModel.class;
+        return DoPayModel.class;
     }
 
     @Override

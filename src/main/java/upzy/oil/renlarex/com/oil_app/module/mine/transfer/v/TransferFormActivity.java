@@ -133,10 +133,12 @@ public class TransferFormActivity extends MvpActivity implements TransferContrac
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Any edit to the phone number drops the looked-up recipient and the chosen card,
-                // so a card from an earlier recipient is never kept for a different number.
+                // Any edit to the phone number drops the looked-up recipient, its shown details and
+                // the chosen card, so a card from an earlier recipient is never kept for a different
+                // number.
                 transferFormPresnr.setTargetVo(null);
                 transferFormPresnr.setSelcCard(null);
+                queryResultLl.setVisibility(View.GONE);
                 refreshTransferCardNo();
             }
         });
@@ -543,9 +545,10 @@ public class TransferFormActivity extends MvpActivity implements TransferContrac
         goneKeyboard();
         dismissDialog(mPasswordInputDialog);
 
-        // The form finishes after opening the record detail, so going back does not return to a
-        // completed form.
-        TransferRecordDetailActivity.start(mContext,resultVo.getId());
+        // The form finishes after opening the record detail (the records list when the answer
+        // carries no id), so going back does not return to a completed form.
+        if (resultVo == null || StrUtil.isEmpty(resultVo.getId())) TransferRecordsActivity.start(mContext);
+        else TransferRecordDetailActivity.start(mContext,resultVo.getId());
         finish();
     }
 

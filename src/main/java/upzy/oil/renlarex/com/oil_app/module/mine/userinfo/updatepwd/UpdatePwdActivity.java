@@ -20,9 +20,9 @@ import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.ToolbarActivity;
 import upzy.oil.renlarex.com.oil_app.common.utils.ImageUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
-import upzy.oil.renlarex.com.oil_app.common.utils.TimeCountUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.widgets.OnMultiClickLisnr;
+import upzy.oil.renlarex.com.oil_app.module.login.v.CountDownHelper;
 
 /**
  * Screen for setting the payment password. A picture code must be entered before an SMS code can
@@ -96,7 +96,7 @@ public class UpdatePwdActivity extends ToolbarActivity<UpdatePwdPresenter, Updat
         // flags are needed because setInputType replaces the whole type.
         mCheckboxNew.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                mEtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mEtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mEtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -104,7 +104,7 @@ public class UpdatePwdActivity extends ToolbarActivity<UpdatePwdPresenter, Updat
 
         mCheckboxRey.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                mEtReyPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mEtReyPwd.setInputType(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mEtReyPwd.setInputType(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -182,8 +182,8 @@ public class UpdatePwdActivity extends ToolbarActivity<UpdatePwdPresenter, Updat
     public void sendCode(String result) {
         // Starts a 60-second countdown (60 * 1000 ms, ticking every 1000 ms) on the send button,
         // only after the server accepted the request.
-        TimeCountUtil timeCountUtil = new TimeCountUtil(this, 60 * 1000, 1000, mTvSendCode);
-        timeCountUtil.start();
+        CountDownHelper timeCountUtil = new CountDownHelper(mTvSendCode, 60 * 1000, 1000);
+        timeCountUtil.restart();
     }
 
     @Override

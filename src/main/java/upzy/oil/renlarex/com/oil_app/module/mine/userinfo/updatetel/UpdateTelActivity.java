@@ -17,9 +17,9 @@ import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.ToolbarActivity;
 import upzy.oil.renlarex.com.oil_app.common.utils.ImageUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
-import upzy.oil.renlarex.com.oil_app.common.utils.TimeCountUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.widgets.OnMultiClickLisnr;
+import upzy.oil.renlarex.com.oil_app.module.login.v.CountDownHelper;
 
 /**
  * First step of changing the phone number. The user proves control of the current number with a
@@ -132,10 +132,10 @@ public class UpdateTelActivity extends ToolbarActivity<UpdateTelPresenter, Updat
     public void sendCode(String result) {
         //发送验证码
 
-        TimeCountUtil timeCountUtil = new TimeCountUtil(this, 60000, 1000, mBtnSendCode);
+        CountDownHelper timeCountUtil = new CountDownHelper(mBtnSendCode, 60000, 1000);
         // The countdown starts from the view callback rather than on click, so mBtnSendCode locks
         // only when the presenter reports a sent code.
-        timeCountUtil.start();
+        timeCountUtil.restart();
     }
 
     @Override

@@ -17,10 +17,10 @@ import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.ToolbarActivity;
 import upzy.oil.renlarex.com.oil_app.common.utils.ImageUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
-import upzy.oil.renlarex.com.oil_app.common.utils.TimeCountUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.widgets.OnMultiClickLisnr;
 import upzy.oil.renlarex.com.oil_app.module.login.v.LoginActivity;
+import upzy.oil.renlarex.com.oil_app.module.login.v.CountDownHelper;
 
 /**
  * Second step: the user enters the new number, a picture code and the text code sent to that
@@ -131,10 +131,10 @@ public class UpdateTelNewActivity extends ToolbarActivity<UpdateTelPresenter, Up
     @Override
     public void sendCode(String result) {
         //发送验证码
-        TimeCountUtil timeCountUtil = new TimeCountUtil(this, 60000, 1000, mTvSendCode);
+        CountDownHelper timeCountUtil = new CountDownHelper(mTvSendCode, 60000, 1000);
         // The countdown starts from the callback, so mTvSendCode locks only when the presenter
         // reports a sent code.
-        timeCountUtil.start();
+        timeCountUtil.restart();
     }
 
     /**

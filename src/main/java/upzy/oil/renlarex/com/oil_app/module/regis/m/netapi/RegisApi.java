@@ -26,7 +26,7 @@ public interface RegisApi {
     Observable<BaseMsg<LoginBean>> postVerifiRegis(@Body Map<String,Object> param);
 
     @GET("wechatMember/getValidatePicture")
-    Observable<BaseMsg<String>> getPicCode();
+    Observable<BaseMsg<String>> getPicCode(@QueryMap Map<String,Object> param);
 
     /**
      * 用户标签
