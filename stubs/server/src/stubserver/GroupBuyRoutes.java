@@ -200,6 +200,7 @@ final class GroupBuyRoutes {
         result.put("groupBuyTeamId", teamId);
         if (card != null) {
             card.addProperty("balance", PayRoutes.round(num(Data.str(card, "balance")) - amount));
+            order.addProperty("balanceAfter", fmt(num(Data.str(card, "balance"))));
             settle(data, order);
             return Reply.ok(result);
         }

@@ -429,6 +429,8 @@ public final class MineRoutes {
             if (!str(m, "idCard").isEmpty()) return "身份证号已填写，不能修改";
             if (!idCard.matches("\\d{17}[\\dX]")) return "身份证格式有误，请检查";
             m.addProperty("idCard", idCard);
+            // the birthday an ID number carries, when none is given
+            if (birthday.isEmpty()) birthday = idCard.substring(6, 10) + "-" + idCard.substring(10, 12) + "-" + idCard.substring(12, 14);
         }
         m.addProperty("userName", userName);
         m.addProperty("gender", gender);

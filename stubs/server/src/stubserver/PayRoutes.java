@@ -1,9 +1,11 @@
 /*
  * Stand-in backend: refuel and pay. Oil guns, pay-way promotions and shop goods of each store
- * (seed section "pay"), the members' coupons (top-level "coupons", shared with my coupons),
- * the pay password (members' payPwd), balance payment (moves the card balance), online payment
+ * (seed section "pay"), the members' coupons (top-level "coupons", shared with my coupons), the
+ * pay password check (members' payPwd), balance payment (moves the card balance), online payment
  * (orders wait in "paying": the payment service is a stand-in that never pays by itself; only a
  * test's own call, markPaid / markFailed, settles an order), order state, balance detail.
+ * Answered elsewhere: whether a password is set (TransferRoutes), a coupon's rules (MineRoutes),
+ * cancelling an order (OrderRoutes).
  * Orders are kept in the top-level in-memory list "orders" (read by the orders area as well):
  * {orderId, kind, memberId, storeId, storeName, payType, cardId, oilGunId, oilName, price, litres,
  *  oilMoney, couponId, couponValue, discount, hbSubsidy, joinAmount, goodsMoney, goods[], amount,
@@ -106,18 +108,6 @@ public final class PayRoutes {
             return Reply.ok(couponPage(usable.subList(from, to), page, usable.size(), useable));
         });
 
-        s.on("memberCoupon/useRules", req -> {
-            JsonObject m = data.member(req);
-            if (m == null) return Reply.fail("会员信息不存在");
-            JsonObject c = coupon(data, m, req.param("id", ""));
-            if (c == null) return Reply.fail("优惠券不存在");
-            Map<String, Object> rules = new LinkedHashMap<>();
-            rules.put("useRules", Data.str(c, "useRules"));
-            rules.put("intendedStoreNames", Data.str(c, "intendedStoreNames"));
-            rules.put("partnerName", Data.str(c, "partnerName"));
-            return Reply.ok(rules);
-        });
-
         s.on("goods/recommendGoods", req -> {
             JsonObject m = data.member(req);
             if (m == null) return Reply.fail("会员信息不存在");
@@ -146,15 +136,6 @@ public final class PayRoutes {
             return Reply.ok(payways(data, m, q.gun, q.litres));
         });
 
-        s.on("wechatMember/checkPayPasswordStatus", req -> {
-            JsonObject m = data.member(req);
-            if (m == null) return Reply.fail("会员信息不存在");
-            String pwd = Data.str(m, "payPwd");
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("check", pwd == null || pwd.isEmpty() ? "1" : "0");
-            return Reply.ok(bean);
-        });
-
         s.on("wechatMember/checkPayPassword", req -> {
             JsonObject m = data.member(req);
             if (m == null) return Reply.fail("会员信息不存在");
@@ -176,6 +157,7 @@ public final class PayRoutes {
             if (num(Data.str(card, "balance")) < due) return Reply.fail("储值卡余额不足");
             card.addProperty("balance", round(num(Data.str(card, "balance")) - due));
             JsonObject order = refuelOrder(data, m, q, "BALANCE", Data.str(card, "cardId"), discount, due);
+            order.addProperty("balanceAfter", fmt(num(Data.str(card, "balance"))));
             settleRefuel(data, order);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("orderId", Data.str(order, "orderId"));
@@ -213,7 +195,7 @@ public final class PayRoutes {
         s.on("payment/cashier", req -> {
             JsonObject order = null;
             for (JsonObject o : objects(data.array("orders"))) {
-                if (Data.str(o, "orderId").equals(req.param("orderId", ""))) order = o;
+                if (req.param("orderId", "").equals(Data.str(o, "orderId"))) order = o;
             }
             String body = order == null ? "<p>订单不存在</p>"
                     : "<p>订单 " + Data.str(order, "orderId") + "</p><p>应付 ￥" + Data.str(order, "amount")
@@ -229,17 +211,6 @@ public final class PayRoutes {
             JsonObject order = order(data, m, req.param("id", ""));
             if (order == null) return Reply.fail("订单不存在");
             return Reply.ok(state(order));
-        });
-
-        s.on("wechatMember/cancelOrder", req -> {
-            JsonObject m = data.member(req);
-            if (m == null) return Reply.fail("会员信息不存在");
-            JsonObject order = order(data, m, req.param("id", ""));
-            if (order == null) return Reply.fail("订单不存在");
-            if (!"paying".equals(Data.str(order, "status"))) return Reply.fail("订单" + Data.str(order, "remark") + "，不能取消");
-            order.addProperty("status", "cancelled");
-            order.addProperty("remark", "已取消");
-            return Reply.ok("0");
         });
 
         // All the cards of one person (one phone, a member at several stores), store by store.
@@ -503,7 +474,7 @@ public final class PayRoutes {
 
     private static JsonObject anyOrder(Data data, String orderId) {
         for (JsonObject o : objects(data.array("orders"))) {
-            if (Data.str(o, "orderId").equals(orderId)) return o;
+            if (orderId.equals(Data.str(o, "orderId"))) return o;
         }
         return null;
     }

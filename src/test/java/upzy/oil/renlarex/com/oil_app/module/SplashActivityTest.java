@@ -64,9 +64,8 @@ public class SplashActivityTest extends AppTest {
     public void loggedOutGoesToLoginAfterTwoSeconds() {
         SplashActivity a = start(new Intent());
         waitFor(() -> passedVersionCheck(a));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(shadowOf(a).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }

@@ -7,8 +7,13 @@ import java.util.List;
  * 会员自己的历史反馈（一页），每条反馈带油站的回复
  */
 public class HistoryCommentBean {
+    private int curPage;
     private int pageCount;
     private List<ListBean> list = new ArrayList<>();
+
+    public int getCurPage() {
+        return curPage;
+    }
 
     public int getPageCount() {
         return pageCount;

@@ -7,8 +7,13 @@ import java.util.List;
  * 待评价的订单（一页）
  */
 public class WaitCommentBean {
+    private int curPage;
     private int pageCount;
     private List<ListBean> list = new ArrayList<>();
+
+    public int getCurPage() {
+        return curPage;
+    }
 
     public int getPageCount() {
         return pageCount;

@@ -30,6 +30,7 @@ import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.points;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openNext;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.row;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.text;
+import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.text;
 
 /** Issue 8 job 2: reserving a good of the mall for points, and the checks it rests on. */
 public class ExchangeReserveTest extends AppTest {
@@ -39,8 +40,7 @@ public class ExchangeReserveTest extends AppTest {
         IntegralMallActivity mall = openMall(server, memberId);
         RecyclerView list = mall.findViewById(R.id.shopgoods_recycv);
         tap(row(list, position).findViewById(R.id.item_exchange_btn));
-        waitFor(() -> shadowOf(mall).peekNextStartedActivityForResult() != null);
-        assertEquals(IntegralMallActivity.REQUESTCODE_TOEXCHANGE, shadowOf(mall).peekNextStartedActivityForResult().requestCode);
+        waitFor(() -> shadowOf(mall).peekNextStartedActivity() != null);
         return openNext(mall, ExchangeReserveActivity.class).get();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import upzy.oil.renlarex.com.oil_app.module.login.Steps;
 import upzy.oil.renlarex.com.oil_app.module.main.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the home, station and merchant tests share. */
 final class HomeSteps {
     private HomeSteps() {
+    }
+
+    /**
+     * A user's tap (Steps.tap: the app ignores taps closer than 800 ms), with the main looper run
+     * before and after it: ButterKnife's listeners ignore clicks until a runnable the previous
+     * click posted has run.
+     */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Steps.tap(v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Application app() {

@@ -72,14 +72,14 @@ public class HomeTabTest extends AppTest {
             return foot != null && foot.findViewById(R.id.foot_nomore).getVisibility() == View.VISIBLE;
         });
 
-        Steps.tap(v.findViewById(R.id.meishi_btn));
+        HomeSteps.tap(v.findViewById(R.id.meishi_btn));
         Intent cat = nextStarted();
         assertEquals(MerchantsActivity.class.getName(), cat.getComponent().getClassName());
         assertEquals("food", cat.getStringExtra(MerchantsActivity.KEY_MERCHANTTYPE));
-        Steps.tap(v.findViewById(R.id.btn_to_recharge));
+        HomeSteps.tap(v.findViewById(R.id.btn_to_recharge));
         assertTrue(nextStarted().getComponent().getClassName().endsWith("RechargeActivity"));
 
-        Steps.tap(v.findViewById(R.id.btn_my_qrcode));
+        HomeSteps.tap(v.findViewById(R.id.btn_my_qrcode));
         PopupWindow pop = shadowOf(HomeSteps.app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertNotNull(((ImageView) pop.getContentView().findViewById(R.id.iv_code)).getDrawable());
@@ -96,15 +96,19 @@ public class HomeTabTest extends AppTest {
         WebView wv = web.findViewById(R.id.wv_show);
         String a = shadowOf(wv).getLastLoadedUrl();
         assertTrue(a, a.startsWith(server.baseUrl()) && a.endsWith("home/page?id=b1"));
+        // the page loads, then its link to the second page is followed
         WebViewClient client = shadowOf(wv).getWebViewClient();
+        shadowOf(wv).pushEntryToHistory(a);
         client.onPageFinished(wv, a);
         String b = a + "&part=2";
         client.shouldOverrideUrlLoading(wv, b);
-        client.onPageFinished(wv, b);
         assertEquals(b, shadowOf(wv).getLastLoadedUrl());
+        shadowOf(wv).pushEntryToHistory(b);
+        client.onPageFinished(wv, b);
 
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(wv).getGoBackInvocations());
+        assertEquals(a, wv.getOriginalUrl());
         assertFalse(web.isFinishing());
         client.onPageFinished(wv, a);
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -62,7 +62,7 @@ public class MerchantsTabTest extends AppTest {
         waitFor(() -> count(list) == 13);
 
         shadowOf(HomeSteps.app()).clearNextStartedActivities();
-        Steps.tap(v.findViewById(R.id.input_search_edt));
+        HomeSteps.tap(v.findViewById(R.id.input_search_edt));
         Intent search = nextStarted();
         assertEquals(MerchantsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("", search.getStringExtra(MerchantsActivity.KEY_MERCHANTTYPE));
@@ -78,12 +78,12 @@ public class MerchantsTabTest extends AppTest {
         waitFor(() -> count(list) == 4); // 老杭帮菜馆, 面馆小吃, 城东火锅 and the footer
 
         ((EditText) a.findViewById(R.id.input_search_edt)).setText("火锅");
-        Steps.tap(a.findViewById(R.id.search_btn));
+        HomeSteps.tap(a.findViewById(R.id.search_btn));
         waitFor(() -> count(list) == 2);
         assertEquals("城东火锅", text(row(list, 0), R.id.merchant_name_txv));
 
         ((EditText) a.findViewById(R.id.input_search_edt)).setText("没有这家店");
-        Steps.tap(a.findViewById(R.id.search_btn));
+        HomeSteps.tap(a.findViewById(R.id.search_btn));
         waitFor(() -> a.findViewById(R.id.empty_icon).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -98,7 +98,7 @@ public class MerchantsTabTest extends AppTest {
         assertEquals("营业中", text(shop.getWindow().getDecorView(), R.id.tv_status));
         assertEquals(2, count(shop.findViewById(R.id.coupons_recylerview)));
 
-        Steps.tap(shop.findViewById(R.id.img_shop_call));
+        HomeSteps.tap(shop.findViewById(R.id.img_shop_call));
         waitFor(() -> {
             Intent call = shadowOf(shop).peekNextStartedActivity();
             return call != null && Intent.ACTION_CALL.equals(call.getAction());
@@ -108,15 +108,15 @@ public class MerchantsTabTest extends AppTest {
         photos.getChildAt(0).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("ImagePagerActivity"));
 
-        Steps.tap(shop.findViewById(R.id.ll_youhui));
+        HomeSteps.tap(shop.findViewById(R.id.ll_youhui));
         CouponsListActivity coupons = open(CouponsListActivity.class, nextStarted());
         RecyclerView list = coupons.findViewById(R.id.recyclerview);
         waitFor(() -> count(list) == 2);
         assertEquals("立即领取", text(row(list, 0), R.id.mc_oper_txv));
-        Steps.tap(row(list, 0).findViewById(R.id.mc_oper_img));
+        HomeSteps.tap(row(list, 0).findViewById(R.id.mc_oper_img));
         waitFor(() -> Steps.toast() != null && Steps.toast().startsWith("领取成功"));
         waitFor(() -> count(list) == 2 && "已领取".equals(text(row(list, 0), R.id.mc_oper_txv)));
-        Steps.tap(row(list, 0).findViewById(R.id.mc_oper_img));
+        HomeSteps.tap(row(list, 0).findViewById(R.id.mc_oper_img));
         assertEquals("已领取的商户券不可再次领取", Steps.toast());
     }
 
@@ -126,11 +126,11 @@ public class MerchantsTabTest extends AppTest {
         MallShopActivity.start(HomeSteps.app(), "p2"); // its one coupon has no stock left
         MallShopActivity shop = open(MallShopActivity.class, nextStarted());
         waitFor(() -> "车之家养护".equals(text(shop.getWindow().getDecorView(), R.id.tv_shop_name)));
-        Steps.tap(shop.findViewById(R.id.ll_youhui));
+        HomeSteps.tap(shop.findViewById(R.id.ll_youhui));
         CouponsListActivity coupons = open(CouponsListActivity.class, nextStarted());
         RecyclerView list = coupons.findViewById(R.id.recyclerview);
         waitFor(() -> count(list) == 1);
-        Steps.tap(row(list, 0).findViewById(R.id.mc_oper_img));
+        HomeSteps.tap(row(list, 0).findViewById(R.id.mc_oper_img));
         waitFor(() -> "优惠券已领完".equals(Steps.toast()));
         assertEquals("立即领取", text(row(list, 0), R.id.mc_oper_txv));
     }

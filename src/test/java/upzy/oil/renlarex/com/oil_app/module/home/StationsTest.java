@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -119,6 +120,7 @@ public class StationsTest extends AppTest {
         OilStoreActivity a = stations();
         Dialog d = bindDialogWithScan(a, "seriesNumber=SN002&operator=u8");
         d.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         a.getToolbar().getMenu().performIdentifierAction(R.id.action_insert, 0);
         assertEquals("", ((EditText) d.findViewById(R.id.recommen_staffid_edt)).getText().toString());
         d.findViewById(R.id.binding_station_btn).performClick();

@@ -2,7 +2,6 @@ package upzy.oil.renlarex.com.oil_app.module.login;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -10,16 +9,12 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.LoginRoutes;
 import stubserver.StubServer;
 import upzy.oil.renlarex.com.oil_app.AppContext;
-import upzy.oil.renlarex.com.oil_app.AppTest;
-import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.module.login.m.netapi.vo.LoginBean;
-import upzy.oil.renlarex.com.oil_app.module.login.v.LoginActivity;
 
 /** Steps the login, main and registration tests share. */
-public final class Steps extends AppTest {
+public final class Steps {
     private static long lastTap;
 
     private Steps() {
@@ -50,22 +45,6 @@ public final class Steps extends AppTest {
             }
         }
         throw new IllegalArgumentException(memberId);
-    }
-
-    /**
-     * On an open login screen: phone and the picture's code typed, SMS code asked for, received
-     * and typed, login tapped. Returns the SMS code.
-     */
-    public static String smsLogin(LoginActivity a, String phone) {
-        AppTest.waitFor(() -> a.findViewById(R.id.pic_code_img).getVisibility() == View.VISIBLE);
-        ((EditText) a.findViewById(R.id.input_account_phone_edt)).setText(phone);
-        ((EditText) a.findViewById(R.id.input_pic_code_edt)).setText(LoginRoutes.lastPicCode());
-        tap(a.findViewById(R.id.request_verificode_btn));
-        AppTest.waitFor(() -> LoginRoutes.smsCode(phone) != null);
-        String sms = LoginRoutes.smsCode(phone);
-        ((EditText) a.findViewById(R.id.input_account_verifi_edt)).setText(sms);
-        tap(a.findViewById(R.id.login_btn));
-        return sms;
     }
 
     public static String toast() {

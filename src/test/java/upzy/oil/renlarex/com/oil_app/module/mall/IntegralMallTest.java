@@ -13,6 +13,7 @@ import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.count;
 import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.openMall;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.row;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.text;
+import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.text;
 
 /** Issue 8 job 1: the points mall of the member's station. */
 public class IntegralMallTest extends AppTest {

@@ -1,6 +1,8 @@
 package upzy.oil.renlarex.com.oil_app.module.mall;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,13 +31,18 @@ public final class MallSteps extends AppTest {
     private MallSteps() {
     }
 
+    /** Logged in as the member, my page's row at position tapped: the screen it starts, opened. */
+    public static <T extends Activity> T fromMyPage(StubServer server, String memberId, int position, Class<T> type) {
+        MainActivity main = openMine(server, memberId);
+        tapRow(main.findViewById(R.id.recycler_mine), position);
+        return openNext(main, type).get();
+    }
+
     /** My page → 积分商城 (row 4), opened and its first page loaded. */
     public static IntegralMallActivity openMall(StubServer server, String memberId) {
-        MainActivity main = openMine(server, memberId);
-        tapRow(main.findViewById(R.id.recycler_mine), 4);
-        IntegralMallActivity mall = openNext(main, IntegralMallActivity.class).get();
+        IntegralMallActivity mall = fromMyPage(server, memberId, 4, IntegralMallActivity.class);
         RecyclerView list = mall.findViewById(R.id.shopgoods_recycv);
-        waitFor(() -> count(list) > 1 || mall.findViewById(R.id.shopgoods_nodata).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> count(list) > 1 || mall.findViewById(R.id.shopgoods_nodata).getVisibility() == View.VISIBLE);
         return mall;
     }
 
@@ -80,6 +87,10 @@ public final class MallSteps extends AppTest {
 
     public static int points(StubServer server, String memberId) {
         return member(server, memberId).get("points").getAsInt();
+    }
+
+    public static String text(android.app.Activity a, int id) {
+        return MineSteps.text(a.getWindow().getDecorView(), id);
     }
 
     public static void idle() {

@@ -17,7 +17,7 @@ import upzy.oil.renlarex.com.oil_app.module.mine.car.MineCarActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
+import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.member;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openMine;
@@ -44,7 +44,7 @@ public class CarTest extends AppTest {
     private static void fill(InsertCarActivity a, int prefix, String plate, String engine) {
         if (prefix >= 0) {
             tap(a.findViewById(R.id.et_car_code));
-            MaterialDialog grid = (MaterialDialog) MineSteps.latestDialog();
+            MaterialDialog grid = (MaterialDialog) MineSteps.dialogWith(R.id.recycler_car_header);
             tap(row(grid.getCustomView().findViewById(R.id.recycler_car_header), prefix));
         }
         type(a.findViewById(R.id.et_car_code0), plate);

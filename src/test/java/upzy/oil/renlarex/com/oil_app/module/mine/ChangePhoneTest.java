@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
+import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.member;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openMine;
@@ -68,7 +68,7 @@ public class ChangePhoneTest extends AppTest {
     @Test
     public void newPhoneMustBeFreeAndItsCodeRight() {
         UpdateTelNewActivity a = proveOldPhone("m1", "13800000001");
-        type(a.findViewById(R.id.et_tel), "13800000002");
+        type(a.findViewById(R.id.et_tel), "13800000001");
         typePicCode(a);
         ImageView pic = a.findViewById(R.id.pic_code_img);
         Drawable before = pic.getDrawable();

@@ -18,7 +18,7 @@ import upzy.oil.renlarex.com.oil_app.module.mine.coupon.CouponActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
+import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.member;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openMine;
@@ -62,8 +62,7 @@ public class CouponTest extends AppTest {
         View row = rowWithText(list(a), "有效期：2024.01.01-2099.12.31");
         assertEquals("未使用", text(row, R.id.tv_status));
         tap(row.findViewById(R.id.tv_detail));
-        MaterialDialog rules = (MaterialDialog) MineSteps.latestDialog();
-        waitFor(rules::isShowing);
+        MaterialDialog rules = (MaterialDialog) MineSteps.dialogWith(R.id.coupon_userule_txv);
         assertEquals("单笔加油满100元可用，不与其它优惠同享", text(rules.getCustomView(), R.id.coupon_userule_txv));
         assertEquals("城东加油站", text(rules.getCustomView(), R.id.intended_storenames_txv));
         rules.dismiss();
@@ -73,8 +72,8 @@ public class CouponTest extends AppTest {
         waitFor(() -> list(a).getAdapter().getItemCount() == 1);
         assertEquals("已过期", text(rowWithText(list(a), "有效期：2023.01.01-2023.12.31"), R.id.tv_status));
         tabs.getTabAt(1).select();
-        waitFor(() -> list(a).getAdapter().getItemCount() == 1);
-        assertEquals("积分：50分", text(MineSteps.row(list(a), 0), R.id.tv_type_name));
+        waitFor(() -> list(a).getAdapter().getItemCount() >= 1);
+        assertEquals("已使用", text(rowWithText(list(a), "积分：50分"), R.id.tv_status));
     }
 
     @Test

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,6 +38,7 @@ public final class MineSteps extends AppTest {
     }
 
     public static ActivityController<MainActivity> openMineCtl(StubServer server, String memberId) {
+        clicksEnabled();
         Steps.loginAs(server, memberId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.KEY_DEFAULT_PAGE, 3);
@@ -50,15 +49,29 @@ public final class MineSteps extends AppTest {
         return ctl;
     }
 
-    public static MineFragment mineFragment(MainActivity a) {
-        TabHost tabs = a.findViewById(android.R.id.tabhost);
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
-        return (MineFragment) f;
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable they post has run; one left
+     * over from an earlier test (its looper dropped) would keep every bound click ignored.
+     */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A user's tap, then the main looper idled (as between two real taps). */
+    public static void tap(View v) {
+        Steps.tap(v);
+        idle();
     }
 
     /** Taps row position of a RecyclerView. */
     public static void tapRow(RecyclerView list, int position) {
-        Steps.tap(row(list, position));
+        tap(row(list, position));
     }
 
     /** The view of row position, scrolled into the list. */
@@ -113,6 +126,12 @@ public final class MineSteps extends AppTest {
         return (com.afollestad.materialdialogs.MaterialDialog) latestDialog();
     }
 
+    /** Waits for a shown dialog holding a view with this id and returns it. */
+    public static Dialog dialogWith(int viewId) {
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(viewId) != null);
+        return latestDialog();
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -127,7 +146,8 @@ public final class MineSteps extends AppTest {
 
     /** Waits for the picture code and types the code it shows into input_pic_code_edt. */
     public static void typePicCode(Activity a) {
-        waitFor(() -> a.findViewById(R.id.pic_code_img).getVisibility() == View.VISIBLE);
+        android.widget.ImageView pic = a.findViewById(R.id.pic_code_img);
+        waitFor(() -> pic.getVisibility() == View.VISIBLE && pic.getDrawable() != null);
         type(a.findViewById(R.id.input_pic_code_edt), LoginRoutes.lastPicCode());
     }
 

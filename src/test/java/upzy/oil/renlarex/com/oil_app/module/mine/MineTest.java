@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
+import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.idle;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.member;

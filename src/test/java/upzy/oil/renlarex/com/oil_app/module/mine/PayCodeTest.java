@@ -24,7 +24,7 @@ import upzy.oil.renlarex.com.oil_app.module.mine.paycode.PayCodeActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
-import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
+import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.idle;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openMine;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openNext;

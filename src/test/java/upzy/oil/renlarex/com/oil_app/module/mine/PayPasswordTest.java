@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
+import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.member;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openMine;
@@ -23,27 +23,24 @@ import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openNext;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.type;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.typePicCode;
 
-/** Setting the pay password with an SMS code, and the checks on the way. */
+/** Setting or changing the pay password with an SMS code, and the checks on the way. */
 public class PayPasswordTest extends AppTest {
-    private static final String PHONE = "13800000002";
-
     /** My page → my profile → 支付密码. */
-    private UpdatePwdActivity open() {
-        MainActivity main = openMine(server, "m2");
+    private UpdatePwdActivity open(String memberId) {
+        MainActivity main = openMine(server, memberId);
         tap(main.findViewById(R.id.iv_user_icon));
         UserInfoActivity info = openNext(main, UserInfoActivity.class).get();
         tap(info.findViewById(R.id.rl_set_password));
         UpdatePwdActivity a = openNext(info, UpdatePwdActivity.class).get();
-        assertEquals(PHONE, ((android.widget.TextView) a.findViewById(R.id.tv_user_phone)).getText().toString());
+        assertEquals(member(server, memberId).get("phone").getAsString(), ((android.widget.TextView) a.findViewById(R.id.tv_user_phone)).getText().toString());
         return a;
     }
 
-    private static String sendSms(Activity a) {
+    private static String sendSms(Activity a, String phone) {
         typePicCode(a);
         tap(a.findViewById(R.id.tv_send_code));
-        waitFor(() -> MineRoutes.smsCode(PHONE) != null);
         waitFor(() -> !a.findViewById(R.id.tv_send_code).isEnabled());
-        return MineRoutes.smsCode(PHONE);
+        return MineRoutes.smsCode(phone);
     }
 
     private static void enter(Activity a, String code, String pwd, String again) {
@@ -54,20 +51,20 @@ public class PayPasswordTest extends AppTest {
     }
 
     @Test
-    public void setPayPasswordWithSmsCode() {
-        UpdatePwdActivity a = open();
-        String code = sendSms(a);
+    public void changePayPasswordWithSmsCode() {
+        UpdatePwdActivity a = open("m1");
+        String code = sendSms(a, "13800000001");
         assertEquals("验证码将以短信形式发送，请稍后", toast());
         enter(a, code, "654321", "654321");
         waitFor(a::isFinishing);
         assertEquals("设置成功！", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("654321", member(server, "m2").get("payPwd").getAsString());
+        assertEquals("654321", member(server, "m1").get("payPwd").getAsString());
     }
 
     @Test
     public void emptyMismatchedShortAndWrongCodeAreRefused() {
-        UpdatePwdActivity a = open();
+        UpdatePwdActivity a = open("m2");
         type(a.findViewById(R.id.input_pic_code_edt), "");
         tap(a.findViewById(R.id.tv_send_code));
         assertEquals("请输入图片内容", toast());
@@ -76,7 +73,7 @@ public class PayPasswordTest extends AppTest {
         enter(a, "111111", "123456", "123465");
         assertEquals("密码输入不一致，请重新输入！", toast());
 
-        String code = sendSms(a);
+        String code = sendSms(a, "13800000002");
         enter(a, code, "12345", "12345");
         waitFor(() -> "支付密码须为6位数字".equals(toast()));
         String wrong = code.equals("000000") ? "111111" : "000000";

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
+import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.card;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.idle;
@@ -170,9 +170,7 @@ public class TransferTest extends AppTest {
         assertEquals("￥100.00", ((EditText) v(f, R.id.input_transfer_amount_edt)).getText().toString());
 
         tap(v(f, R.id.goto_transfer_btn));
-        waitFor(() -> MineSteps.latestDialog() != null && MineSteps.latestDialog().isShowing()
-                && MineSteps.latestDialog().findViewById(R.id.passwdialog_ppet) != null);
-        Dialog pwd = MineSteps.latestDialog();
+        Dialog pwd = MineSteps.dialogWith(R.id.passwdialog_ppet);
         idle();
         type(pwd.findViewById(R.id.passwdialog_ppet), "000000");
         waitFor(() -> pwd.findViewById(R.id.passwdialog_notice).getVisibility() == View.VISIBLE);
@@ -202,8 +200,7 @@ public class TransferTest extends AppTest {
         pickFirstCard();
         amount(f, "99999");
         tap(v(f, R.id.goto_transfer_btn));
-        waitFor(() -> MineSteps.latestDialog() != null && MineSteps.latestDialog().findViewById(R.id.passwdialog_ppet) != null);
-        Dialog pwd = MineSteps.latestDialog();
+        Dialog pwd = MineSteps.dialogWith(R.id.passwdialog_ppet);
         idle();
         type(pwd.findViewById(R.id.passwdialog_ppet), "123456");
         waitFor(() -> "余额不足".equals(toast()));

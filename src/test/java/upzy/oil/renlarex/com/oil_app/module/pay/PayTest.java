@@ -2,6 +2,7 @@ package upzy.oil.renlarex.com.oil_app.module.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -11,14 +12,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.PayRoutes;
 import upzy.oil.renlarex.com.oil_app.AppTest;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.module.login.Steps;
+import upzy.oil.renlarex.com.oil_app.module.mine.balancedetl.BalanceDetlActivity;
 import upzy.oil.renlarex.com.oil_app.module.mine.expenditure.ExpenditureDeailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -48,15 +50,15 @@ public class PayTest extends AppTest {
     }
 
     static View popup() {
-        PopupWindow w = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return w.getContentView();
     }
 
     static View row(RecyclerView rv, int i) {
         if (rv.findViewHolderForAdapterPosition(i) == null) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 20000);
         }
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
@@ -74,8 +76,15 @@ public class PayTest extends AppTest {
         return list;
     }
 
-    static void typePassword(String pwd) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+    /** The password dialog, once it is shown. */
+    static MaterialDialog passwordDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() != null
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.passwdialog_ppet) != null);
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void typePassword(MaterialDialog d, String pwd) {
         ((TextView) d.getCustomView().findViewById(R.id.passwdialog_ppet)).setText(pwd);
         PaySteps.idle();
     }
@@ -111,10 +120,7 @@ public class PayTest extends AppTest {
         PayActivity p = toPayScreen(0, "100");     // 92#: 10 coupon, 1.54 promotion
         String amount = text(p, R.id.pay_amount_txv);
         tap(p.findViewById(R.id.bottom_dopay_btn));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() != null
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.passwdialog_ppet) != null);
-        typePassword("123456");
+        typePassword(passwordDialog(), "123456");
         waitFor(p::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
         Intent detail = shadowOf(p).getNextStartedActivity();
@@ -128,13 +134,11 @@ public class PayTest extends AppTest {
         Steps.loginAs(server, "m1");
         PayActivity p = toPayScreen(0, "5000");
         tap(p.findViewById(R.id.bottom_dopay_btn));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() != null);
-        typePassword("111111");
+        MaterialDialog pwd = passwordDialog();
+        typePassword(pwd, "111111");
         waitFor(() -> "密码错误，请重新验证".equals(Steps.toast()));
-        MaterialDialog pwd = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, pwd.getCustomView().findViewById(R.id.passwdialog_notice).getVisibility());
-        typePassword("123456");
+        typePassword(pwd, "123456");
         waitFor(() -> "储值卡余额不足".equals(Steps.toast()));
         assertFalse(p.isFinishing());
 
@@ -176,6 +180,18 @@ public class PayTest extends AppTest {
         waitFor(() -> "订单支付失败".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText()));
         assertFalse(p.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
+    }
+
+    /** Balance detail: the person's cards store by store, and the totals. */
+    @Test
+    public void balanceDetailOfEveryCard() {
+        Steps.loginAs(server, "m1");
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BalanceDetlActivity.start(caller);
+        BalanceDetlActivity b = follow(caller, BalanceDetlActivity.class);
+        String sum = String.format("￥%.2f", balance("c1") + balance("c3"));   // m1 and m3: one phone, two stores
+        waitFor(() -> sum.equals(text(b, R.id.benjin_txv)));
+        assertEquals(2, ((RecyclerView) b.findViewById(R.id.balance_detl_lv)).getAdapter().getItemCount());
     }
 
     static PayActivity alipay(PayActivity p) {

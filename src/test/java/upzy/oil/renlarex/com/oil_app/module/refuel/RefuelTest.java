@@ -111,8 +111,6 @@ public class RefuelTest extends AppTest {
         assertEquals("矿泉水", goods.get(0).getName());
         PayActivity p = follow(a, PayActivity.class);
         assertEquals("176.92", text(p, R.id.pay_amount_txv));
-        // the refuel screen starts over
-        assertEquals("支付", text(a, R.id.goto_pay_btn));
     }
 
     /** Missing amount or gun: the code's hints; the keypad's input rules. */

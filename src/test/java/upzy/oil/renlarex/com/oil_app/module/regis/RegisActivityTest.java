@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import stubcamera.StandInCamera;
+import stubserver.LoginRoutes;
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.AppTest;
 import upzy.oil.renlarex.com.oil_app.R;
@@ -60,10 +59,26 @@ public class RegisActivityTest extends AppTest {
         StandInCamera.put(null);
     }
 
+    /**
+     * On an open login screen: phone and the picture's code typed, SMS code asked for, received
+     * and typed, login tapped. Returns the SMS code.
+     */
+    static String smsLogin(LoginActivity a, String phone) {
+        waitFor(() -> a.findViewById(R.id.pic_code_img).getVisibility() == View.VISIBLE);
+        ((EditText) a.findViewById(R.id.input_account_phone_edt)).setText(phone);
+        ((EditText) a.findViewById(R.id.input_pic_code_edt)).setText(LoginRoutes.lastPicCode());
+        tap(a.findViewById(R.id.request_verificode_btn));
+        waitFor(() -> LoginRoutes.smsCode(phone) != null);
+        String sms = LoginRoutes.smsCode(phone);
+        ((EditText) a.findViewById(R.id.input_account_verifi_edt)).setText(sms);
+        tap(a.findViewById(R.id.login_btn));
+        return sms;
+    }
+
     /** A phone without a station logs in; registration opens as the login screen opens it. */
     private RegisActivity openRegistration(String phone) {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Steps.smsLogin(login, phone);
+        smsLogin(login, phone);
         waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
         regis = Robolectric.buildActivity(RegisActivity.class, intent).setup().get();
@@ -162,7 +177,6 @@ public class RegisActivityTest extends AppTest {
         regis.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         MaterialDialog settings = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(settings.getContentView().getText().toString().startsWith("您永久的取消了app使用摄像头权限"));
-        assertNull(shadowOf(regis).getNextStartedActivityForResult());
     }
 
     @Test

@@ -193,12 +193,12 @@ public class InvitePresnr extends MvpPresnr<InvitationContract.IInviteView
         Subscription subscription = mModel.requestUpdateOwners(memberId, storeId, pullId, new Observer<BaseMsg<String>>() {
             @Override
             public void onCompleted() {
-                // The response body is ignored; normal completion only closes the loading dialog.
+                // The response body is ignored; completion or an error closes the loading dialog.
                 mView.dismissLoadingDialog();
             }
 
             @Override
-            public void onError(Throwable e) { }
+            public void onError(Throwable e) { mView.dismissLoadingDialog(); }
 
             @Override
             public void onNext(BaseMsg<String> msg) {}

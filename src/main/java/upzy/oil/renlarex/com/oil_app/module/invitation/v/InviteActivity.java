@@ -172,13 +172,13 @@ public class InviteActivity extends MvpActivity implements InvitationContract.II
 
     @Override
     public void refreshActivities(InvitationActivityVo activityReward) {
-        // Rule text is shown only when it is non-empty. Otherwise the whole block is hidden, so
-        // the placeholder text set there stays unseen.
+        // Rule text is shown when it is non-empty. Otherwise the block shows the placeholder
+        // text instead.
         if (activityReward != null && !StrUtil.isEmpty(activityReward.getRule())) {
             activitiesRulesLl.setVisibility(View.VISIBLE);
             activitiesRulesContentTxv.setText(activityReward.getRule());
         } else {
-            activitiesRulesLl.setVisibility(View.GONE);
+            activitiesRulesLl.setVisibility(View.VISIBLE);
             activitiesRulesContentTxv.setText("暂无活动，敬请期待");
         }
     }

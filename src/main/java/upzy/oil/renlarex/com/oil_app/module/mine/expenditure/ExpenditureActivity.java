@@ -120,6 +120,7 @@ public class ExpenditureActivity extends ToolbarActivity<ExpenditurePresenter, E
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 is the extra "全部" tab, so tab k maps to type k-1 and "全部" maps to -1.
                 position = tab.getPosition() - 1;
+                mSpExpenditure.setText(position < 0 ? "不限" : mStrings.get(position));
                 AppContext.setMixpanel("choice",tab.getText().toString());
                 onRefresh();
             }
@@ -148,8 +149,8 @@ public class ExpenditureActivity extends ToolbarActivity<ExpenditurePresenter, E
                     .itemsCallback((MaterialDialog dialog, View itemView, int position, CharSequence text) -> {
                         // the trailing "不限" entry has no type and means no filter
                         this.position = position < mExpenditureTypeBeans.size() ? position : -1;
-                        mSpExpenditure.setText(text);
-                        onRefresh();
+                        // the tab of the same filter follows; selecting it sets the label and refreshes
+                        mTabLayout.getTabAt(this.position + 1).select();
                     }).show();
         }
     }
@@ -172,6 +173,10 @@ public class ExpenditureActivity extends ToolbarActivity<ExpenditurePresenter, E
 
     @Override
     public synchronized void revExpList(ExpenditureBean bean, String consumType) {
+        // The page counts as loaded only once it has arrived. For example, pageCount 3 lets
+        // onLoadmore request pages 2 and 3, then stop.
+        pageNum = bean.getCurPage();
+        totalPage = bean.getPageCount();
         // An empty first page shows the empty tip and leaves the list as onRefresh cleared it.
         // Later pages append.
         if (pageNum == 1 && bean.getList().size() == 0) {
@@ -182,9 +187,6 @@ public class ExpenditureActivity extends ToolbarActivity<ExpenditurePresenter, E
         if (pageNum == 1) {
             mListBeans.clear();
         }
-        // For example, pageCount 3 lets onLoadmore request pages 2 and 3, then stop.
-        totalPage = bean.getPageCount();
-
         mListBeans.addAll(bean.getList());
         mExpenditureAdapter.setConsumType(consumType);
         mExpenditureAdapter.notifyDataSetChanged();
@@ -206,7 +208,7 @@ public class ExpenditureActivity extends ToolbarActivity<ExpenditurePresenter, E
         // "不限" goes last so index i in mStrings matches index i in mExpenditureTypeBeans. With 3
         // types, 0 to 2 are types and 3 is "不限", which the filter callback maps to -1.
         mStrings.add("不限");
-        mSpExpenditure.setText(mStrings.get(0));
+        mSpExpenditure.setText(mStrings.get(mStrings.size() - 1));
         onRefresh();
     }
 
@@ -256,14 +258,13 @@ public class ExpenditureActivity extends ToolbarActivity<ExpenditurePresenter, E
     public void onLoadmore() {
         // On the last page no request is sent. hideLoading stops the footer spinner the pull
         // started.
-        if (pageNum == totalPage) {
+        if (pageNum >= totalPage) {
             ToastUtils.showShort("没有更多数据了！");
             hideLoading();
             return;
         }
-        pageNum++;
         // Uses the same filter as onRefresh, so pages of one list never mix types.
-        mPresenter.revExpList(AppContext.getInstance().getLoginInfo().getOpenid(), position < 0 ? "" : mExpenditureTypeBeans.get(position).getCode(), pageNum);
+        mPresenter.revExpList(AppContext.getInstance().getLoginInfo().getOpenid(), position < 0 ? "" : mExpenditureTypeBeans.get(position).getCode(), pageNum + 1);
     }
 
     @Override

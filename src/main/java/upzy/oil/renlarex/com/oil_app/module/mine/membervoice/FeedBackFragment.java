@@ -90,18 +90,18 @@ public class FeedBackFragment extends BaseFragment<MemberVoicePresenter, MemberV
         }
         switch (view.getId()) {
             case R.id.btn_enter:
-                // With no employee list yet, mUserListBeans.get would throw, so the list is
-                // requested again and nothing is sent.
-                if (mUserListBeans.size() == 0) {
+                // A complaint needs its target: with no employee list yet, the list is requested
+                // again and nothing is sent. A suggestion goes out without one.
+                if (mStringPosition1 == 1 && mUserListBeans.size() == 0) {
                     AuriToastUtil.getInstance().showShortToast("获取员工列表失败重试中...");
                     getData();
                     return;
                 }
                 showLoading();
-                // An employee id is sent for suggestions too. Until one is picked, it is the first
-                // employee's id.
+                // An employee id is sent for suggestions too, when the store has any. Until one is
+                // picked, it is the first employee's id.
                 mPresenter.saveFeedback(AppContext.getInstance().getLoginInfo().getStoreId(),mEtCommentContent.getText().toString(),mStringPosition1==0?"suggest":"complain"
-                ,mUserListBeans.get(mStringPosition2).getId(),AppContext.getInstance().getLoginInfo().getOpenid(),
+                ,mUserListBeans.isEmpty() ? "" : mUserListBeans.get(mStringPosition2).getId(),AppContext.getInstance().getLoginInfo().getOpenid(),
                         mEtTelBack.getText().toString(),mEtUserBack.getText().toString());
                 break;
             case R.id.rl_type:

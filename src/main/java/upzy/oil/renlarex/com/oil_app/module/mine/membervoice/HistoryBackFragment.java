@@ -33,8 +33,8 @@ public class HistoryBackFragment extends BaseFragment<MemberVoicePresenter, Memb
     private ArrayList<HistoryCommentBean.ListBean> mListBeans = new ArrayList<>();
     private HistoryCommentAdapter mHistoryCommentAdapter;
     /**
-     * pageNum is the last requested page, counted from 1. totalPage is replaced by the server's
-     * page count on each non-empty response.
+     * pageNum is the last loaded page, counted from 1. totalPage is replaced by the server's
+     * page count on each response.
      */
     private int pageNum = 1;
     private int totalPage = 1;
@@ -89,7 +89,11 @@ public class HistoryBackFragment extends BaseFragment<MemberVoicePresenter, Memb
 
     @Override
     public void memberFeedbackList(HistoryCommentBean bean) {
-        // An empty first page only shows the empty tip and leaves totalPage as it was.
+        // The page counts as loaded only once it has arrived. Example: a pageCount of 3 lets
+        // load-more fetch pages 2 and 3, then the no-more toast appears.
+        pageNum = bean.getCurPage();
+        totalPage = bean.getPageCount();
+        // An empty first page only shows the empty tip.
         if (pageNum == 1 && bean.getList().size() == 0) {
             mTipsHelper.showEmpty();
             return;
@@ -97,9 +101,6 @@ public class HistoryBackFragment extends BaseFragment<MemberVoicePresenter, Memb
         if (pageNum == 1) {
             mListBeans.clear();
         }
-        // Example: a pageCount of 3 lets load-more fetch pages 2 and 3, then the no-more toast
-        // appears.
-        totalPage = bean.getPageCount();
         mListBeans.addAll(bean.getList());
         mHistoryCommentAdapter.notifyDataSetChanged();
     }
@@ -112,13 +113,12 @@ public class HistoryBackFragment extends BaseFragment<MemberVoicePresenter, Memb
     @Override
     public void onLoadmore() {
         // At the last page no request is made, so hideLoading is called here to stop the footer.
-        if (pageNum == totalPage) {
+        if (pageNum >= totalPage) {
             ToastUtils.showShort("没有更多数据了！");
             hideLoading();
         } else {
-            ++pageNum;
             mPresenter.memberFeedbackList(AppContext.getInstance().getLoginInfo().getStoreId(),
-                    new SPUtils(getContext(), "user").getString("memberId"), pageNum);
+                    new SPUtils(getContext(), "user").getString("memberId"), pageNum + 1);
         }
     }
 

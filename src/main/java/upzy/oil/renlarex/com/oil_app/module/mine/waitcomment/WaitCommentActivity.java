@@ -38,7 +38,7 @@ public class WaitCommentActivity extends ToolbarActivity<WaitCommentPresenter, W
      */
     private ArrayList<WaitCommentBean.ListBean> mWaitCommentBeans = new ArrayList<>();
     /**
-     * pageNum is the last page requested. totalPage comes from the latest response and starts at
+     * pageNum is the last page loaded. totalPage comes from the latest response and starts at
      * 1, so load-more before any result reports no more data.
      */
     private int pageNum = 1;
@@ -109,15 +109,14 @@ public class WaitCommentActivity extends ToolbarActivity<WaitCommentPresenter, W
     public void onLoadmore() {
         // Stops at the last page the server reported. hideLoading ends the load-more animation
         // that started this call.
-        if (pageNum == totalPage) {
+        if (pageNum >= totalPage) {
             ToastUtils.showShort("没有更多数据了！");
             hideLoading();
             return;
         }
-        // Incremented before the response arrives. For example, with 3 pages and page 2 loaded,
+        // pageNum moves on when the page arrives. For example, with 3 pages and page 2 loaded,
         // this requests page 3.
-        ++pageNum;
-        mPresenter.queryCommentWeChatList(AppContext.getInstance().getLoginInfo().getOpenid(), pageNum);
+        mPresenter.queryCommentWeChatList(AppContext.getInstance().getLoginInfo().getOpenid(), pageNum + 1);
     }
 
     @Override
@@ -130,13 +129,13 @@ public class WaitCommentActivity extends ToolbarActivity<WaitCommentPresenter, W
 
     @Override
     public void queryCommentWeChatList(WaitCommentBean bean) {
-        // An empty first page shows the empty tip and leaves totalPage unchanged. An empty later
-        // page appends nothing.
+        // An empty first page shows the empty tip. An empty later page appends nothing.
+        pageNum = bean.getCurPage();
+        totalPage = bean.getPageCount();
         if (pageNum == 1 && bean.getList().size() == 0) {
             mTipsHelper.showEmpty();
             return;
         }
-        totalPage = bean.getPageCount();
         mWaitCommentBeans.addAll(bean.getList());
         mWaitCommentAdapter.notifyDataSetChanged();
     }

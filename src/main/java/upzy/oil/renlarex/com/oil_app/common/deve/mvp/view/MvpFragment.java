@@ -32,6 +32,8 @@ public abstract class MvpFragment extends Fragment implements MvpViewInfc {
     private DialogHelper dialogHelper;
     private MvpPresnr[] presnrs;
     private Unbinder unbinder;
+    /** 界面是否正显示给用户（已 resume 且未被 hide） */
+    protected boolean isShowing;
 
     protected abstract int getContentViewLayoutID();
 
@@ -81,6 +83,7 @@ public abstract class MvpFragment extends Fragment implements MvpViewInfc {
     @Override
     public void onResume() {
         super.onResume();
+        isShowing = !isHidden();
         if (presnrs != null) {
             for (MvpPresnr presnr : presnrs) {
                 presnr.whenResume();
@@ -89,8 +92,15 @@ public abstract class MvpFragment extends Fragment implements MvpViewInfc {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        isShowing = !hidden && isResumed();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        isShowing = false;
         if (presnrs != null) {
             for (MvpPresnr presnr : presnrs) {
                 presnr.whenPause();
