@@ -85,11 +85,8 @@ public final class LoginRoutes {
             String picKey = req.param("picKey", "");
             if (phone.isEmpty()) return Reply.fail("手机号不能为空");
             synchronized (LoginRoutes.class) {
-                if (!picKey.isEmpty()) {
-                    String issued = state.picCodes.remove(picKey);
-                    if (issued == null) return Reply.fail("图形验证码已失效，请重新获取");
-                    if (!issued.equalsIgnoreCase(picCode.trim())) return Reply.fail("图形验证码错误");
-                }
+                String picFail = picKey.isEmpty() ? null : checkPicCode(picKey, picCode);
+                if (picFail != null) return Reply.fail(picFail);
                 long now = System.currentTimeMillis();
                 String[] last = state.sms.get(phone);
                 if (last != null && now - Long.parseLong(last[1]) < SMS_INTERVAL_MS) {
@@ -269,6 +266,14 @@ public final class LoginRoutes {
             pageData.put("total", found.size());
             return Reply.ok(pageData);
         });
+    }
+
+    /** Null when picCode is the code issued for picKey (used up either way), else the message. */
+    static synchronized String checkPicCode(String picKey, String picCode) {
+        String issued = state.picCodes.remove(picKey);
+        if (issued == null) return "图形验证码已失效，请重新获取";
+        if (!issued.equalsIgnoreCase(picCode.trim())) return "图形验证码错误";
+        return null;
     }
 
     /** Null when the code is the one last sent to the phone and still valid, else the message. */

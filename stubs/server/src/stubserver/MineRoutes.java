@@ -477,15 +477,12 @@ public final class MineRoutes {
         }
     }
 
-    /** The picture code the login area issued last (its store by picKey is its own). */
+    /** The picture code, checked against the one the login area issued for picKey. */
     private static String checkPic(StubServer.Req req) {
         String picCode = req.param("picCode", "").trim();
         if (picCode.isEmpty()) return "请输入图片内容";
         if (req.param("picKey", "").isEmpty()) return "图形验证码已失效，请重新获取";
-        String issued = LoginRoutes.lastPicCode();
-        if (issued == null) return "图形验证码已失效，请重新获取";
-        if (!issued.equalsIgnoreCase(picCode)) return "图形验证码错误";
-        return null;
+        return LoginRoutes.checkPicCode(req.param("picKey"), picCode);
     }
 
     private static synchronized String sendSms(String purpose, String phone) {

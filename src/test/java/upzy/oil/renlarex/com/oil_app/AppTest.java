@@ -3,6 +3,7 @@ package upzy.oil.renlarex.com.oil_app;
 import android.os.Looper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,17 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable they post has run; one left over
+     * from an earlier test (its looper dropped) would keep every bound click ignored.
+     */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (Rx and HTTP work arrive there); 10 s at most. */

@@ -36,15 +36,6 @@ public class AppManager {
     }
 
     /**
-     * 结束当前（最后加入的）Activity
-     */
-    public void finishActivity() {
-        if (!activityStack.isEmpty()) {
-            activityStack.pop().finish();
-        }
-    }
-
-    /**
      * 结束除 cls 以外的所有 Activity
      */
     public void finishOthersActivity(Class<?> cls) {

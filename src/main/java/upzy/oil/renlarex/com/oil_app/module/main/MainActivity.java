@@ -43,7 +43,7 @@ import upzy.oil.renlarex.com.oil_app.module.common.version.UpdateVsDialogHelper;
 import upzy.oil.renlarex.com.oil_app.module.common.version.VersionCtrlContract;
 import upzy.oil.renlarex.com.oil_app.module.common.version.VersionCtrlPresnr;
 import upzy.oil.renlarex.com.oil_app.module.groupbuy.KnowGroupBuyActivity;
-import upzy.oil.renlarex.com.oil_app.module.home.HomeFragment;
+import upzy.oil.renlarex.com.oil_app.module.homepage.HomeNewFragment;
 import upzy.oil.renlarex.com.oil_app.module.login.m.netapi.vo.LoginBean;
 import upzy.oil.renlarex.com.oil_app.module.login.v.LoginActivity;
 import upzy.oil.renlarex.com.oil_app.module.mine.coupon.CouponActivity;
@@ -214,7 +214,7 @@ public class MainActivity extends MvpActivity implements MainNewContract.IMainVi
     AppContext.getMixpanel(this).flush();
     super.onDestroy();
     updateVsDialogHelper.release();
-    AppContext.getAppManager().finishActivity();
+    AppContext.getAppManager().removeActivity(this);
   }
 
   @Override
@@ -381,8 +381,8 @@ public class MainActivity extends MvpActivity implements MainNewContract.IMainVi
     if(fragment != null){
       //刷新Home
       try {
-        if (fragment instanceof HomeFragment) {
-          ((HomeFragment) fragment).onRefresh();
+        if (fragment instanceof HomeNewFragment) {
+          ((HomeNewFragment) fragment).refreshData(false);
         }
       } catch (Exception e) {
         e.printStackTrace();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
 import upzy.oil.renlarex.com.oil_app.AppTest;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.module.home.oilstore.detail.OilStoreDetlActivity;
@@ -83,6 +84,29 @@ public class HomeTabTest extends AppTest {
         PopupWindow pop = shadowOf(HomeSteps.app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertNotNull(((ImageView) pop.getContentView().findViewById(R.id.iv_code)).getDrawable());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheListAndMarksTheFooter() throws Exception {
+        View v = home();
+        RecyclerView adverts = v.findViewById(R.id.recycler_home);
+        waitFor(() -> count(adverts) == 11);
+        int port = server.port();
+        server.stop(); // the network goes away
+        try {
+            HomeSteps.scrollToEnd(adverts);
+            waitFor(() -> "获取活动数据失败".equals(Steps.toast()));
+            // the rows stay; the footer, when the list shows it, offers the error
+            RecyclerView.Adapter ad = adverts.getAdapter();
+            RecyclerView.ViewHolder foot = ad.createViewHolder(adverts, ad.getItemViewType(10));
+            ad.bindViewHolder(foot, 10);
+            assertEquals(View.VISIBLE, foot.itemView.findViewById(R.id.foot_error).getVisibility());
+            assertEquals(View.GONE, v.findViewById(R.id.empty_icon).getVisibility());
+            assertEquals(View.VISIBLE, adverts.getVisibility());
+            assertEquals(11, count(adverts));
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 
     @Test

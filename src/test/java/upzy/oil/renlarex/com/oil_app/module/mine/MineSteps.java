@@ -38,7 +38,6 @@ public final class MineSteps extends AppTest {
     }
 
     public static ActivityController<MainActivity> openMineCtl(StubServer server, String memberId) {
-        clicksEnabled();
         Steps.loginAs(server, memberId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(MainActivity.KEY_DEFAULT_PAGE, 3);
@@ -47,20 +46,6 @@ public final class MineSteps extends AppTest {
         String name = member(server, memberId).get("userName").getAsString();
         waitFor(() -> name.contentEquals(((android.widget.TextView) a.findViewById(R.id.tv_user_name)).getText()));
         return ctl;
-    }
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post has run; one left
-     * over from an earlier test (its looper dropped) would keep every bound click ignored.
-     */
-    private static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** A user's tap, then the main looper idled (as between two real taps). */

@@ -1,6 +1,8 @@
 package upzy.oil.renlarex.com.oil_app.module.mine;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -9,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
@@ -22,8 +25,11 @@ import upzy.oil.renlarex.com.oil_app.module.main.MainActivity;
 import upzy.oil.renlarex.com.oil_app.module.mine.paycode.PayCodeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.idle;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openMine;
@@ -68,6 +74,18 @@ public class PayCodeTest extends AppTest {
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         code = nextCode(a, code);
         assertEquals("c1", MineRoutes.payCodeCard(code));
+
+        // the card chosen from the pop-up list gets a code at once
+        tap(a.findViewById(R.id.switch_ll));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        RecyclerView cards = pop.getContentView().findViewById(R.id.recycler_pay_code);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 600, 600);
+        assertEquals("￥1000.00", MineSteps.text(cards.findViewHolderForAdapterPosition(0).itemView, R.id.tv_user_balance));
+        tap(cards.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(pop.isShowing());
+        code = nextCode(a, code);
 
         // left (screen locked): no refresh; back: a fresh code at once and the refresh goes on
         ctl.pause();

@@ -29,6 +29,7 @@ public class MallShopPresenter extends MvpPresnr<MallShopContract.View, MallShop
                         // The dialog is dismissed on both success and error before the view is
                         // updated.
                         mView.dismissLoadingDialog();
+                        if (!isResultOk(data)) { mView.showShortToast(getResultMsg(data, "获取商户信息失败")); return; }
                         mView.getData(data);
                     }
 

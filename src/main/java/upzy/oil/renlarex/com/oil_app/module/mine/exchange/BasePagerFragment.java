@@ -43,6 +43,8 @@ public abstract class BasePagerFragment<T extends BasePresenter, E> extends Base
         // from the start.
         ViewPageFragmentAdapter pageFragmentAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(),viewPager);
         onSetupTabAdapter(pageFragmentAdapter);
+        tvLeftNo.setText(pageFragmentAdapter.getPageTitle(0));
+        tvRightHas.setText(pageFragmentAdapter.getPageTitle(1));
         viewPager.setAdapter(pageFragmentAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Page 0 is the initial page, so the left toggle is checked before any page event arrives.
