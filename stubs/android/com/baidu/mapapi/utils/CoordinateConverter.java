@@ -41,7 +41,8 @@ public class CoordinateConverter {
     private static final double A = 6378245.0;
     private static final double EE = 0.00669342162296594323;
 
-    private static double[] wgs84ToGcj02(double lat, double lng) {
+    /** WGS-84 -> GCJ-02 (Krasovsky 1940 ellipsoid); the Tencent location stand-in uses it too. */
+    public static double[] wgs84ToGcj02(double lat, double lng) {
         if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
             return new double[]{lat, lng};
         }

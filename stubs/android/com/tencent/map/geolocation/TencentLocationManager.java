@@ -17,6 +17,8 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.baidu.mapapi.utils.CoordinateConverter;
+
 public final class TencentLocationManager {
 
     private static TencentLocationManager instance;
@@ -103,7 +105,7 @@ public final class TencentLocationManager {
             if (!active()) {
                 return;
             }
-            double[] gcj = wgs84ToGcj02(location.getLatitude(), location.getLongitude());
+            double[] gcj = CoordinateConverter.wgs84ToGcj02(location.getLatitude(), location.getLongitude());
             listener.onLocationChanged(new Fix(gcj[0], gcj[1]), TencentLocation.ERROR_OK, "OK");
         }
 
@@ -144,30 +146,5 @@ public final class TencentLocationManager {
         public double getLongitude() {
             return longitude;
         }
-    }
-
-    // WGS-84 -> GCJ-02 (Krasovsky 1940 ellipsoid)
-    private static final double A = 6378245.0;
-    private static final double EE = 0.00669342162296594323;
-
-    private static double[] wgs84ToGcj02(double lat, double lng) {
-        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
-            return new double[]{lat, lng};
-        }
-        double x = lng - 105.0, y = lat - 35.0;
-        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
-                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
-                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320.0 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
-        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
-                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
-                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
-        double radLat = lat / 180.0 * Math.PI;
-        double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
-        double sqrtMagic = Math.sqrt(magic);
-        dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
-        dLng = (dLng * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
-        return new double[]{lat + dLat, lng + dLng};
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import upzy.oil.renlarex.com.oil_app.common.widgets.OnMultiClickLisnr;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,14 +38,18 @@ public abstract class AppTest {
     }
 
     /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post has run; one left over
-     * from an earlier test (its looper dropped) would keep every bound click ignored.
+     * Click guards are static: ButterKnife's ignores clicks until a runnable it posts has run, and
+     * OnMultiClickLisnr keeps the last click's time on a clock each test starts anew. Left over from
+     * an earlier test, either would make taps be ignored.
      */
     @Before
     public void clicksEnabled() throws ReflectiveOperationException {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+        f = OnMultiClickLisnr.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, -1_000_000L);
     }
 
     /** Runs the main looper until the condition holds (Rx and HTTP work arrive there); 10 s at most. */

@@ -23,7 +23,7 @@ import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnrInfc;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpFragment;
-import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.StringUtils;
 import upzy.oil.renlarex.com.oil_app.module.login.m.netapi.vo.LoginBean;
 import upzy.oil.renlarex.com.oil_app.module.login.p.CheckMsg;
 import upzy.oil.renlarex.com.oil_app.module.regis.m.BindCardModel;
@@ -179,7 +179,7 @@ public class BindingCarFragment extends MvpFragment implements RegisContract.IBi
         String number = mInputView.getNumber();
         // Rejects an empty number and anything shorter than 7 characters. Only an accepted result
         // carries the plate in value.
-        if (StrUtil.isEmpty(number) || number.length() < 7){
+        if (StringUtils.isEmpty(number) || number.length() < 7){
             checkMsg.isOk = false;
             AuriToastUtil.showShortToast(mContext,"请输入正确的车牌号码");
         }else{

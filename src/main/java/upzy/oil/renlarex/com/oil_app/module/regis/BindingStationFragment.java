@@ -41,7 +41,7 @@ import upzy.oil.renlarex.com.oil_app.common.deve.SpannedStrHelper;
 import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnrInfc;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpFragment;
-import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.StringUtils;
 import upzy.oil.renlarex.com.oil_app.module.login.p.CheckMsg;
 import upzy.oil.renlarex.com.oil_app.module.login.v.CountDownHelper;
 import upzy.oil.renlarex.com.oil_app.module.regis.m.RegisModel;
@@ -168,7 +168,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
             public void afterTextChanged(Editable s) {
                 // Clearing the field restores the normal hint, replacing the error hint that
                 // checkPhone may have set.
-                if (StrUtil.isEmpty(s.toString())){
+                if (StringUtils.isEmpty(s.toString())){
                     cleanRegisPhoneImg.setVisibility(View.GONE);
                     SpannedStrHelper.bindHint(mContext, inputRegisPhoneEdt, R.string.input_phonenum_notice, R.color.standardAshTextColor);
                 }else{
@@ -284,7 +284,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
                 inputStaffidEdt.setText("");
                 inputStaffidEdt.setError(null, null);
 
-                if (StrUtil.isEmpty(result)){
+                if (StringUtils.isEmpty(result)){
                     AuriToastUtil.showLongToast(getActivity(),"获取二维码信息失败");
                 }else{
                     // Both keys must be present before parsing, or the positions below would be
@@ -342,7 +342,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
         }
 
         String phone = inputRegisPhoneEdt.getText().toString();
-        if (StrUtil.isEmpty(phone)){
+        if (StringUtils.isEmpty(phone)){
             checkMsg.isOk = false;
             SpannedStrHelper.bindHint(mContext, inputRegisPhoneEdt, R.string.input_phonenum_notice_error, R.color.c9);
         }else{
@@ -367,7 +367,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
         }
 
         String verifi = inputRegisVerifiEdt.getText().toString();
-        if (StrUtil.isEmpty(verifi)){
+        if (StringUtils.isEmpty(verifi)){
             checkMsg.isOk = false;
             SpannedStrHelper.bindHint(mContext, inputRegisVerifiEdt, R.string.input_verfinum_notice_error, R.color.c9);
         }else{
@@ -383,7 +383,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
         CheckMsg checkMsg = new CheckMsg();
 
         String operator = inputStaffidEdt.getText().toString();
-        if (StrUtil.isEmpty(operator)) {
+        if (StringUtils.isEmpty(operator)) {
             checkMsg.isOk = false;
             SpannedStrHelper.bindHint(mContext, inputStaffidEdt, R.string.recommen_staff_notice_error, R.color.c9);
         }else{
@@ -398,7 +398,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
     public CheckMsg checkSerialNum() {
         CheckMsg checkMsg = new CheckMsg();
         // The serial can only come from a scanned QR code. There is no input field for it.
-        if (workInfo == null || StrUtil.isEmpty(workInfo.getSeriesNumber())){
+        if (workInfo == null || StringUtils.isEmpty(workInfo.getSeriesNumber())){
             checkMsg.isOk = false;
             AuriToastUtil.showLongToast(mContext, "扫描的二维码中没有门店信息，无法完成注册");
         }else{

@@ -142,11 +142,15 @@ public class GroupBuyTest extends AppTest {
         HugsbuyRecordsActivity.start(caller);
         HugsbuyRecordsActivity records = follow(caller, HugsbuyRecordsActivity.class);
         RecyclerView ongoing = list(records, 0);
-        waitFor(() -> ongoing.getAdapter().getItemCount() > 0 && row(ongoing, 0) != null);
-        View formed = null;
-        for (int i = 0; i < ongoing.getAdapter().getItemCount() - 1; i++) {
-            if ("加油".equals(text(row(ongoing, i), R.id.operat_btn))) formed = row(ongoing, i);
-        }
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < ongoing.getAdapter().getItemCount() - 1; i++) {
+                View row = row(ongoing, i);
+                if (row != null && "加油".equals(text(row, R.id.operat_btn))) found[0] = row;
+            }
+            return found[0] != null;
+        });
+        View formed = found[0];
         assertEquals("0.30元/升", text(formed, R.id.disctlimit_value_txv));
         tap(formed.findViewById(R.id.operat_btn));
 

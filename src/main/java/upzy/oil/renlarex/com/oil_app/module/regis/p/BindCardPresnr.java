@@ -4,7 +4,7 @@ import rx.Observer;
 import rx.Subscription;
 
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
-import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.StringUtils;
 import upzy.oil.renlarex.com.oil_app.http.vo.BaseMsg;
 import upzy.oil.renlarex.com.oil_app.module.login.p.CheckMsg;
 import upzy.oil.renlarex.com.oil_app.module.regis.RegisContract;
@@ -14,7 +14,7 @@ public class BindCardPresnr extends MvpPresnr<RegisContract.IBindCardView, Regis
 
     @Override
     public void requestRegisCar(String storeId) {
-        if (StrUtil.isEmpty(storeId)) {
+        if (StringUtils.isEmpty(storeId)) {
             mView.showShortToast("门店信息不能为空");
             return;
         }
