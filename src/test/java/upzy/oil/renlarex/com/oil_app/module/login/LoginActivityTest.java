@@ -34,7 +34,7 @@ public class LoginActivityTest extends AppTest {
 
     private LoginActivity open() {
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> view(R.id.pic_code_img).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((android.widget.ImageView) view(R.id.pic_code_img)).getDrawable() != null);
         return a;
     }
 

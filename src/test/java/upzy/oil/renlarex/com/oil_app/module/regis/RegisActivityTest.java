@@ -64,7 +64,7 @@ public class RegisActivityTest extends AppTest {
      * and typed, login tapped. Returns the SMS code.
      */
     static String smsLogin(LoginActivity a, String phone) {
-        waitFor(() -> a.findViewById(R.id.pic_code_img).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((android.widget.ImageView) a.findViewById(R.id.pic_code_img)).getDrawable() != null);
         ((EditText) a.findViewById(R.id.input_account_phone_edt)).setText(phone);
         ((EditText) a.findViewById(R.id.input_pic_code_edt)).setText(LoginRoutes.lastPicCode());
         tap(a.findViewById(R.id.request_verificode_btn));
