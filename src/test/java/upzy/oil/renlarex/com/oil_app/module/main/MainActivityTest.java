@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,7 +36,6 @@ import static upzy.oil.renlarex.com.oil_app.module.login.Steps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 
 /** The main screen: tabs, exit, profile completion, group-buy link, coupon notice. */
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MainActivityTest extends AppTest {
 
     private static ActivityController<MainActivity> open(int page) {

@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Robolectric's own TabHost shadow keeps tab specs in a list and never puts the tab indicators into
  * the TabWidget; this one (with {@link Spec} for TabHost.TabSpec) lets the framework's TabHost run
- * as on a device.
+ * as on a device. Applied to every test (and the start command) in robolectric.properties.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {
