@@ -64,7 +64,7 @@ final class GroupBuyRoutes {
                 if (!activityId.equals(Data.str(t, "activityId")) || (status != 1 && status != 3)) continue;
                 items.add(item(data, t, m));
             }
-            return Reply.ok(page(items, req.intParam("curPage", 1), req.intParam("pagesize", PAGE_SIZE)));
+            return Reply.ok(Reply.page(items, req.intParam("curPage", 1), req.intParam("pagesize", PAGE_SIZE)));
         });
 
         s.on("groupBuy/groupBuyTeamInfo", req -> {
@@ -107,7 +107,7 @@ final class GroupBuyRoutes {
                 vo.put("phone", who == null ? "" : mask(Data.str(who, "phone")));
                 items.add(vo);
             }
-            return Reply.ok(page(items, 1, req.intParam("pagesize", PAGE_SIZE)));
+            return Reply.ok(Reply.page(items, 1, req.intParam("pagesize", PAGE_SIZE)));
         });
 
         s.on("groupBuy/team/payType", req -> {
@@ -170,7 +170,7 @@ final class GroupBuyRoutes {
                 boolean done = status == 4 || PayRoutes.bool(sh, "refueled");
                 if (done == history) items.add(item(data, t, m));
             }
-            return Reply.ok(page(items, req.intParam("curPage", 1), PAGE_SIZE));
+            return Reply.ok(Reply.page(items, req.intParam("curPage", 1), PAGE_SIZE));
         });
     }
 
@@ -321,17 +321,6 @@ final class GroupBuyRoutes {
         vo.put("surplusMillsTime", left);
         vo.put("joined", sh != null ? "1" : "0");
         return vo;
-    }
-
-    private static Map<String, Object> page(List<Map<String, Object>> items, int curPage, int pageSize) {
-        int size = Math.max(1, pageSize);
-        int from = Math.min(items.size(), (Math.max(1, curPage) - 1) * size);
-        int to = Math.min(items.size(), from + size);
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("total", items.size());
-        p.put("pageCount", (items.size() + size - 1) / size);
-        p.put("list", new ArrayList<>(items.subList(from, to)));
-        return p;
     }
 
     /** 1 recruiting, 3 formed (full), 4 failed (time ran out before it was full). */

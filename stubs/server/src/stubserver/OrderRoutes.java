@@ -72,7 +72,7 @@ final class OrderRoutes {
             }
             List<Object> list = new ArrayList<>();
             for (JsonObject o : rows) list.add(row(data, o));
-            return Reply.ok(page(list, req.intParam("curPage", 1)));
+            return Reply.ok(Reply.page(list, req.intParam("curPage", 1), PAGE_SIZE));
         });
 
         s.on("wechatMember/revExpDetail", req -> {
@@ -170,7 +170,7 @@ final class OrderRoutes {
                 row.put("replyList", f.has("replyList") ? f.getAsJsonArray("replyList") : new JsonArray());
                 list.add(row);
             }
-            return Reply.ok(page(list, req.intParam("curPage", 1)));
+            return Reply.ok(Reply.page(list, req.intParam("curPage", 1), PAGE_SIZE));
         });
 
         // Paid refuelling orders the member has not commented on yet, newest first.
@@ -189,7 +189,7 @@ final class OrderRoutes {
                 row.put("paidMoney", Data.str(o, "amount"));
                 list.add(row);
             }
-            return Reply.ok(page(list, req.intParam("curPage", 1)));
+            return Reply.ok(Reply.page(list, req.intParam("curPage", 1), PAGE_SIZE));
         });
 
         s.on("comment/queryCommentValuation", req -> {
@@ -398,18 +398,6 @@ final class OrderRoutes {
             if (Data.str(st, "storeId").equals(storeId) && st.has("users")) return objects(st.getAsJsonArray("users"));
         }
         return new ArrayList<>();
-    }
-
-    private static Map<String, Object> page(List<Object> all, int curPage) {
-        int page = Math.max(1, curPage);
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(all.size(), from + PAGE_SIZE);
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("total", all.size());
-        bean.put("pageCount", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        bean.put("curPage", page);
-        bean.put("list", new ArrayList<>(all.subList(from, to)));
-        return bean;
     }
 
     private static String orEmpty(String v) {

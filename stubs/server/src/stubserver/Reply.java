@@ -1,7 +1,9 @@
 /* Stand-in backend: the two envelopes the app reads (BaseMsg and ResultBean) and raw bodies. */
 package stubserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Reply {
@@ -27,6 +29,19 @@ public final class Reply {
         m.put("data", data);
         m.put("messages", data);
         return m;
+    }
+
+    /** One page of a list: total, pageCount, curPage and the page's rows (curPage from 1). */
+    public static Map<String, Object> page(List<?> all, int curPage, int size) {
+        int page = Math.max(1, curPage);
+        size = Math.max(1, size);
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("total", all.size());
+        bean.put("pageCount", (all.size() + size - 1) / size);
+        bean.put("curPage", page);
+        bean.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return bean;
     }
 
     /** A body sent as it is (a picture, a page). */

@@ -37,7 +37,7 @@ final class TransferRoutes {
             if (m == null) return Reply.fail("会员不存在");
             List<Object> cards = new ArrayList<>();
             for (JsonObject c : MineRoutes.cardsOf(d, m)) cards.add(cardVo(d, c));
-            return Reply.ok(page(cards, req));
+            return Reply.ok(Reply.page(cards, req.intParam("curPage", 1), req.intParam("pageSize", 10)));
         });
 
         // The recipient by phone (or by an earlier recipient's id) and those of their cards at
@@ -150,7 +150,7 @@ final class TransferRoutes {
                 v.put("transferPhoneNo", mask(str(r, "payerPhone")));
                 list.add(0, v);
             }
-            return Reply.ok(page(list, req));
+            return Reply.ok(Reply.page(list, req.intParam("curPage", 1), req.intParam("pageSize", 10)));
         });
 
         s.on("transfer/record/detail", req -> {
@@ -200,7 +200,7 @@ final class TransferRoutes {
                 v.put("plateNumber", rm == null ? "" : plate(rm));
                 seen.put(rid, v);
             }
-            return Reply.ok(page(new ArrayList<>(seen.values()), req));
+            return Reply.ok(Reply.page(new ArrayList<>(seen.values()), req.intParam("curPage", 1), req.intParam("pageSize", 10)));
         });
 
         s.on("wechatMember/checkPayPasswordStatus", req -> {
@@ -262,16 +262,6 @@ final class TransferRoutes {
         JsonObject t = d.seed.getAsJsonObject("transfer");
         if (!t.has("records")) t.add("records", new JsonArray());
         return t.getAsJsonArray("records");
-    }
-
-    private static Map<String, Object> page(List<Object> all, StubServer.Req req) {
-        int size = Math.max(1, req.intParam("pageSize", 10));
-        int page = Math.max(1, req.intParam("curPage", 1));
-        Map<String, Object> v = new LinkedHashMap<>();
-        v.put("total", all.size());
-        v.put("pageCount", (all.size() + size - 1) / size);
-        v.put("list", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
-        return v;
     }
 
     private static String mask(String phone) {
