@@ -38,7 +38,7 @@ public final class LoginRoutes {
     private static final class State {
         final Map<String, String> picCodes = new HashMap<>();
         String lastPicCode;
-        final Map<String, String[]> sms = new HashMap<>(); // phone -> {code, sentAtMillis}
+        final Map<String, String[]> sms = new HashMap<>(); // purpose:phone -> {code, sentAtMillis}
         final List<String> smsLog = new ArrayList<>();
     }
 
@@ -50,10 +50,15 @@ public final class LoginRoutes {
         return state.lastPicCode;
     }
 
-    /** The SMS code sent last to this phone, or null when none was sent. */
+    /** The SMS code sent last to this phone (for any purpose), or null when none was sent. */
     public static synchronized String smsCode(String phone) {
-        String[] s = state.sms.get(phone);
-        return s == null ? null : s[0];
+        String[] last = null;
+        for (Map.Entry<String, String[]> e : state.sms.entrySet()) {
+            if (e.getKey().endsWith(":" + phone) && (last == null || Long.parseLong(e.getValue()[1]) >= Long.parseLong(last[1]))) {
+                last = e.getValue();
+            }
+        }
+        return last == null ? null : last[0];
     }
 
     /** Every SMS sent, in order, as "phone: text". */
@@ -87,16 +92,8 @@ public final class LoginRoutes {
             synchronized (LoginRoutes.class) {
                 String picFail = picKey.isEmpty() ? null : checkPicCode(picKey, picCode);
                 if (picFail != null) return Reply.fail(picFail);
-                long now = System.currentTimeMillis();
-                String[] last = state.sms.get(phone);
-                if (last != null && now - Long.parseLong(last[1]) < SMS_INTERVAL_MS) {
-                    return Reply.fail("验证码发送过于频繁，请稍后再试");
-                }
-                String code = digits(6);
-                state.sms.put(phone, new String[]{code, String.valueOf(now)});
-                String text = "【加油会员】您的验证码是" + code + "，10分钟内有效。";
-                state.smsLog.add(phone + ": " + text);
-                System.out.println("[SMS] " + phone + ": " + text);
+                String smsFail = sendSms("login", phone);
+                if (smsFail != null) return Reply.fail(smsFail);
             }
             return Reply.ok("");
         });
@@ -276,13 +273,35 @@ public final class LoginRoutes {
         return null;
     }
 
-    /** Null when the code is the one last sent to the phone and still valid, else the message. */
-    private static synchronized String checkSms(String phone, String code) {
+    /** Null when the code is the one last sent to the phone for login and still valid, else the message. */
+    private static String checkSms(String phone, String code) {
         if (phone.isEmpty()) return "手机号不能为空";
-        if (code.isEmpty()) return "验证码不能为空";
-        String[] sent = state.sms.get(phone);
+        return checkSms("login", phone, code, false);
+    }
+
+    /**
+     * The SMS gateway stand-in: sends a new code for a purpose ("login", "payment", ...) to a phone,
+     * kept where tests read it (smsCode, smsLog). Null when sent, else the refusal.
+     */
+    static synchronized String sendSms(String purpose, String phone) {
+        long now = System.currentTimeMillis();
+        String[] last = state.sms.get(purpose + ":" + phone);
+        if (last != null && now - Long.parseLong(last[1]) < SMS_INTERVAL_MS) return "验证码发送过于频繁，请稍后再试";
+        String code = digits(6);
+        state.sms.put(purpose + ":" + phone, new String[]{code, String.valueOf(now)});
+        String text = "【加油会员】您的验证码是" + code + "，10分钟内有效。";
+        state.smsLog.add(phone + ": " + text);
+        System.out.println("[SMS] " + phone + ": " + text);
+        return null;
+    }
+
+    /** Null when code is the one last sent for the purpose and still valid (then used up if asked), else the message. */
+    static synchronized String checkSms(String purpose, String phone, String code, boolean useUp) {
+        if (code.trim().isEmpty()) return "验证码不能为空";
+        String[] sent = state.sms.get(purpose + ":" + phone);
         if (sent == null || !sent[0].equals(code.trim())) return "验证码错误";
         if (System.currentTimeMillis() - Long.parseLong(sent[1]) > SMS_TTL_MS) return "验证码已过期，请重新获取";
+        if (useUp) state.sms.remove(purpose + ":" + phone);
         return null;
     }
 
@@ -402,7 +421,7 @@ public final class LoginRoutes {
         return m < 1000 ? Math.round(m) + "m" : String.format("%.1fkm", m / 1000);
     }
 
-    private static String digits(int n) {
+    static String digits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(RANDOM.nextInt(10));
         return sb.toString();

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
-import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,35 +30,19 @@ import javax.crypto.Cipher;
 
 public final class MineRoutes {
     static final int PAGE_SIZE = 10;
-    static final long SMS_TTL_MS = 10 * 60 * 1000L;
-    static final long SMS_INTERVAL_MS = 60 * 1000L;
     /** A pay code stays valid this long; the app fetches a new one every 60 s. */
     static final long PAY_CODE_TTL_MS = 120 * 1000L;
     static final String PLATE = "^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-Z][A-Z0-9]{5}$";
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** State of the server registered last (one server runs at a time). */
     private static State state = new State();
 
     private static final class State {
-        final Map<String, String[]> sms = new HashMap<>(); // purpose:phone -> {code, sentAtMillis}
         final Map<String, Long> oldPhoneVerified = new HashMap<>(); // memberId -> time
         final Map<String, String[]> payCodes = new HashMap<>(); // code -> {cardId, memberId, expiresAt}
     }
 
     private MineRoutes() {
-    }
-
-    /** The SMS code sent last to this phone by this area, or null. */
-    public static synchronized String smsCode(String phone) {
-        String[] last = null;
-        for (Map.Entry<String, String[]> e : state.sms.entrySet()) {
-            if (e.getKey().endsWith(":" + phone) && (last == null || Long.parseLong(e.getValue()[1]) >= Long.parseLong(last[1]))) {
-                last = e.getValue();
-            }
-        }
-        return last == null ? null : last[0];
     }
 
     /** The card a pay code issued here is for, while it is valid; null otherwise. */
@@ -119,7 +102,7 @@ public final class MineRoutes {
             if (m == null) return Reply.fail("会员不存在");
             String phone = req.param("phone", "");
             if (!phone.isEmpty() && !phone.equals(str(m, "phone"))) {
-                String fail = checkSms("update", phone, req.param("code", ""));
+                String fail = LoginRoutes.checkSms("update", phone, req.param("code", ""), true);
                 if (fail != null) return Reply.fail(fail);
             }
             String fail = saveProfile(m, req);
@@ -134,7 +117,7 @@ public final class MineRoutes {
             JsonObject m = d.member(req);
             if (m == null) return Reply.fail("会员不存在");
             String fail = checkPic(req);
-            if (fail == null) fail = sendSms("payment", str(m, "phone"));
+            if (fail == null) fail = LoginRoutes.sendSms("payment", str(m, "phone"));
             return fail == null ? Reply.ok("") : Reply.fail(fail);
         });
         s.on("wechatMember/updatePayPassword", req -> {
@@ -143,7 +126,7 @@ public final class MineRoutes {
             String pwd = req.param("payment", "");
             if (!pwd.equals(req.param("payRePass", ""))) return Reply.fail("两次输入的密码不一致");
             if (!pwd.matches("\\d{6}")) return Reply.fail("支付密码须为6位数字");
-            String fail = checkSms("payment", str(m, "phone"), req.param("validateCode", ""));
+            String fail = LoginRoutes.checkSms("payment", str(m, "phone"), req.param("validateCode", ""), true);
             if (fail != null) return Reply.fail(fail);
             m.addProperty("payPwd", pwd);
             return Reply.ok("设置成功");
@@ -154,13 +137,13 @@ public final class MineRoutes {
             JsonObject m = d.member(req);
             if (m == null) return Reply.fail("会员不存在");
             String fail = checkPic(req);
-            if (fail == null) fail = sendSms("changePhoneOld", str(m, "phone"));
+            if (fail == null) fail = LoginRoutes.sendSms("changePhoneOld", str(m, "phone"));
             return fail == null ? Reply.ok("") : Reply.fail(fail);
         });
         s.on("wechatMember/checkChangePhone_t", req -> {
             JsonObject m = d.member(req);
             if (m == null) return Reply.fail("会员不存在");
-            String fail = checkSms("changePhoneOld", str(m, "phone"), req.param("validateCode", ""));
+            String fail = LoginRoutes.checkSms("changePhoneOld", str(m, "phone"), req.param("validateCode", ""), true);
             if (fail != null) return Reply.fail(fail);
             synchronized (MineRoutes.class) {
                 state.oldPhoneVerified.put(str(m, "memberId"), System.currentTimeMillis());
@@ -175,7 +158,7 @@ public final class MineRoutes {
             if (!phone.matches("1\\d{10}")) return Reply.fail("手机号格式有误");
             if (memberByPhone(d, phone) != null) return Reply.fail("该手机号已被使用");
             String fail = checkPic(req);
-            if (fail == null) fail = sendSms("changePhoneNew", phone);
+            if (fail == null) fail = LoginRoutes.sendSms("changePhoneNew", phone);
             return fail == null ? Reply.ok("") : Reply.fail(fail);
         });
         s.on("wechatMember/changePhone_t", req -> {
@@ -184,7 +167,7 @@ public final class MineRoutes {
             if (!oldPhoneVerified(m)) return Reply.fail("请先验证原手机号");
             String phone = req.param("phone", "").trim();
             if (memberByPhone(d, phone) != null) return Reply.fail("该手机号已被使用");
-            String fail = checkSms("changePhoneNew", phone, req.param("validateCode", ""));
+            String fail = LoginRoutes.checkSms("changePhoneNew", phone, req.param("validateCode", ""), true);
             if (fail != null) return Reply.fail(fail);
             setPhone(d, str(m, "phone"), phone);
             synchronized (MineRoutes.class) {
@@ -224,7 +207,7 @@ public final class MineRoutes {
                 long now = System.currentTimeMillis();
                 state.payCodes.values().removeIf(v -> now > Long.parseLong(v[2]));
                 do {
-                    code = "28" + digits(16);
+                    code = "28" + LoginRoutes.digits(16);
                 } while (state.payCodes.containsKey(code));
                 state.payCodes.put(code, new String[]{str(card, "cardId"), str(m, "memberId"), String.valueOf(now + PAY_CODE_TTL_MS)});
             }
@@ -473,7 +456,7 @@ public final class MineRoutes {
     private static boolean oldPhoneVerified(JsonObject m) {
         synchronized (MineRoutes.class) {
             Long at = state.oldPhoneVerified.get(str(m, "memberId"));
-            return at != null && System.currentTimeMillis() - at < SMS_TTL_MS;
+            return at != null && System.currentTimeMillis() - at < LoginRoutes.SMS_TTL_MS;
         }
     }
 
@@ -483,25 +466,6 @@ public final class MineRoutes {
         if (picCode.isEmpty()) return "请输入图片内容";
         if (req.param("picKey", "").isEmpty()) return "图形验证码已失效，请重新获取";
         return LoginRoutes.checkPicCode(req.param("picKey"), picCode);
-    }
-
-    private static synchronized String sendSms(String purpose, String phone) {
-        long now = System.currentTimeMillis();
-        String[] last = state.sms.get(purpose + ":" + phone);
-        if (last != null && now - Long.parseLong(last[1]) < SMS_INTERVAL_MS) return "验证码发送过于频繁，请稍后再试";
-        String code = digits(6);
-        state.sms.put(purpose + ":" + phone, new String[]{code, String.valueOf(now)});
-        System.out.println("[SMS] " + phone + ": 【加油会员】您的验证码是" + code + "，10分钟内有效。");
-        return null;
-    }
-
-    private static synchronized String checkSms(String purpose, String phone, String code) {
-        if (code.trim().isEmpty()) return "验证码不能为空";
-        String[] sent = state.sms.get(purpose + ":" + phone);
-        if (sent == null || !sent[0].equals(code.trim())) return "验证码错误";
-        if (System.currentTimeMillis() - Long.parseLong(sent[1]) > SMS_TTL_MS) return "验证码已过期，请重新获取";
-        state.sms.remove(purpose + ":" + phone);
-        return null;
     }
 
     private static String encrypt(String publicKey, String text) throws Exception {
@@ -600,11 +564,5 @@ public final class MineRoutes {
     /** A stored ID number shown as its first 6 and last 4 characters. */
     private static String masked(String idCard) {
         return idCard.length() < 10 ? idCard : idCard.substring(0, 6) + "********" + idCard.substring(idCard.length() - 4);
-    }
-
-    private static String digits(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) b.append(RANDOM.nextInt(10));
-        return b.toString();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import stubserver.MineRoutes;
+import stubserver.LoginRoutes;
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.AppTest;
 import upzy.oil.renlarex.com.oil_app.R;
@@ -41,8 +41,8 @@ public class ChangePhoneTest extends AppTest {
         assertEquals(phone, ((TextView) old.findViewById(R.id.tv_user_phone)).getText().toString());
         typePicCode(old);
         tap(old.findViewById(R.id.btn_send_code));
-        waitFor(() -> MineRoutes.smsCode(phone) != null);
-        type(old.findViewById(R.id.et_code), MineRoutes.smsCode(phone));
+        waitFor(() -> LoginRoutes.smsCode(phone) != null);
+        type(old.findViewById(R.id.et_code), LoginRoutes.smsCode(phone));
         tap(old.findViewById(R.id.btn_enter));
         waitFor(() -> shadowOf(old).peekNextStartedActivity() != null);
         return openNext(old, UpdateTelNewActivity.class).get();
@@ -55,8 +55,8 @@ public class ChangePhoneTest extends AppTest {
         type(a.findViewById(R.id.et_tel), phone);
         typePicCode(a);
         tap(a.findViewById(R.id.tv_send_code));
-        waitFor(() -> MineRoutes.smsCode(phone) != null);
-        type(a.findViewById(R.id.et_code), MineRoutes.smsCode(phone));
+        waitFor(() -> LoginRoutes.smsCode(phone) != null);
+        type(a.findViewById(R.id.et_code), LoginRoutes.smsCode(phone));
         tap(a.findViewById(R.id.btn_enter));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -80,8 +80,8 @@ public class ChangePhoneTest extends AppTest {
         type(a.findViewById(R.id.et_tel), "13900000088");
         typePicCode(a);
         tap(a.findViewById(R.id.tv_send_code));
-        waitFor(() -> MineRoutes.smsCode("13900000088") != null);
-        type(a.findViewById(R.id.et_code), "999999".equals(MineRoutes.smsCode("13900000088")) ? "000000" : "999999");
+        waitFor(() -> LoginRoutes.smsCode("13900000088") != null);
+        type(a.findViewById(R.id.et_code), "999999".equals(LoginRoutes.smsCode("13900000088")) ? "000000" : "999999");
         tap(a.findViewById(R.id.btn_enter));
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(a.isFinishing());

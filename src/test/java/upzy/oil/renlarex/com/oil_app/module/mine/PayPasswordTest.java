@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-import stubserver.MineRoutes;
+import stubserver.LoginRoutes;
 import upzy.oil.renlarex.com.oil_app.AppTest;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.module.main.MainActivity;
@@ -40,7 +40,7 @@ public class PayPasswordTest extends AppTest {
         typePicCode(a);
         tap(a.findViewById(R.id.tv_send_code));
         waitFor(() -> !a.findViewById(R.id.tv_send_code).isEnabled());
-        return MineRoutes.smsCode(phone);
+        return LoginRoutes.smsCode(phone);
     }
 
     private static void enter(Activity a, String code, String pwd, String again) {
