@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.utils.AppManager;
@@ -24,7 +23,6 @@ public abstract class DeveBaseActivity extends AppCompatActivity {
      * Set by showToolbar or showBackBtn from the layout's R.id.toolbar.
      */
     protected Toolbar mToolbar;
-    private Unbinder unbinder;
 
     protected abstract int getContentViewLayoutID();
 
@@ -35,7 +33,9 @@ public abstract class DeveBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AppManager.getAppManager().addActivity(this);
         setContentView(getContentViewLayoutID());
-        unbinder = ButterKnife.bind(this);
+        // Bound views stay set until the activity is gone: subclasses still use them in onDestroy
+        // after calling super.onDestroy().
+        ButterKnife.bind(this);
         mContext = this;
         whenViewsBound();
         initView(savedInstanceState);
@@ -50,10 +50,6 @@ public abstract class DeveBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         AppManager.getAppManager().removeActivity(this);
     }
 

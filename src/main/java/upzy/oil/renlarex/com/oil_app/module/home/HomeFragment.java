@@ -36,7 +36,6 @@ import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.BaseFragment;
 import upzy.oil.renlarex.com.oil_app.common.bean.HomeListBean;
 import upzy.oil.renlarex.com.oil_app.common.bean.MemberInfoBean;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.widgets.banner.BannerView;
 import upzy.oil.renlarex.com.oil_app.common.widgets.refresh.AppBarStateChangeListener;
@@ -226,7 +225,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel>
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
                 } catch (WriterException e) {
-                    AuriToastUtil.getInstance().showShortToast("解析用户身份码失败");
+                    ToastUtils.showShort("解析用户身份码失败");
                     e.printStackTrace();
                 }
                 break;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpFragment;
 import upzy.oil.renlarex.com.oil_app.common.deve.recyc.RecyBaseAdapter;
@@ -361,7 +361,7 @@ public class HomeNewFragment
                     popupWindows.showAtLocation(view, Gravity.CENTER, 0, 0);
 
                 } catch (WriterException e) {
-                    AuriToastUtil.getInstance().showShortToast("解析用户身份码失败");
+                    ToastUtils.showShort("解析用户身份码失败");
                     e.printStackTrace();
                 }
                 break;

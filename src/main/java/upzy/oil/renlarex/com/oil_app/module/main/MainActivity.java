@@ -29,7 +29,6 @@ import rx.Observable;
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.bean.MemberInfoBean;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpActivity;
 import upzy.oil.renlarex.com.oil_app.common.utils.AppManager;
@@ -316,7 +315,7 @@ public class MainActivity extends MvpActivity implements MainNewContract.IMainVi
       }
 
       @Override public void showMsg(String msg) {
-        AuriToastUtil.getInstance().showShortToast(msg);
+        ToastUtils.showShort(msg);
       }
     });
     // Only an editable record shows the form. Otherwise the check is marked done, so

@@ -24,7 +24,7 @@ import java.util.List;
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.bean.MemberInfoBean;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
 import upzy.oil.renlarex.com.oil_app.common.widgets.OnMultiClickLisnr;
 import upzy.oil.renlarex.com.oil_app.module.mine.car.HeaderAdapter;
@@ -273,7 +273,7 @@ public class MemberInfoHelper {
     public void showMemberTypesView(List<MemberTypeVo> typeVos, int checkedIndex) {
 
         if (typeVos == null || typeVos.isEmpty()) {
-            AuriToastUtil.getInstance().showShortToast("没有用户标签数据");
+            ToastUtils.showShort("没有用户标签数据");
             return;
         }
         String[] texts = new String[typeVos.size()];

@@ -30,7 +30,6 @@ import upzy.oil.renlarex.com.oil_app.common.base.BaseFragment;
 import upzy.oil.renlarex.com.oil_app.common.base.simpleactivity.SimpleBackActivity;
 import upzy.oil.renlarex.com.oil_app.common.base.simpleactivity.SimpleBackPage;
 import upzy.oil.renlarex.com.oil_app.common.bean.MineBean;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.glide.GlideImageLoader;
 import upzy.oil.renlarex.com.oil_app.common.utils.ArithUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.DoubleUtil;
@@ -239,7 +238,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                 popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
             } catch (WriterException e) {
-                AuriToastUtil.getInstance().showShortToast("解析用户身份码失败");
+                ToastUtils.showShort("解析用户身份码失败");
                 e.printStackTrace();
             }
             // Returning false reports the menu click as not consumed.
@@ -334,7 +333,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
             case R.id.iv_invoice:
             // These two ids only show a coming-soon toast.
             case R.id.tv_invoice:
-                AuriToastUtil.getInstance().showShortToast(R.string.coming_soon);
+                ToastUtils.showShort(R.string.coming_soon);
                 break;
             case R.id.iv_user_icon:
                 // mMineBean stays null until my() has delivered a profile.

@@ -88,7 +88,7 @@ public class ExchangeReserveTest extends AppTest {
 
         tap(a.findViewById(R.id.goods_exchange_btn));
         waitFor(a::isFinishing);
-        assertEquals("商品预定成功", toast());
+        waitFor(() -> "商品预定成功".equals(toast()));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SimpleBackActivity.class.getName(), next.getComponent().getClassName());

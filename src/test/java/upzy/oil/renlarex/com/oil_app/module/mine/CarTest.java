@@ -65,7 +65,7 @@ public class CarTest extends AppTest {
         assertEquals("添加车辆", add.getTvTitle().getText().toString());
         fill(add, 0, "a12345", "E001");
         waitFor(add::isFinishing);
-        assertEquals("添加成功", toast());
+        waitFor(() -> "添加成功".equals(toast()));
         assertEquals("京A12345", cars("m1").get(0).getAsJsonObject().get("plateNumber").getAsString());
         assertEquals("E001", cars("m1").get(0).getAsJsonObject().get("engineNumber").getAsString());
 
@@ -79,7 +79,7 @@ public class CarTest extends AppTest {
         assertEquals("A12345", text(edit.getWindow().getDecorView(), R.id.et_car_code0));
         fill(edit, -1, "B54321", "E001");
         waitFor(edit::isFinishing);
-        assertEquals("修改成功", toast());
+        waitFor(() -> "修改成功".equals(toast()));
         assertEquals("京B54321", cars("m1").get(0).getAsJsonObject().get("plateNumber").getAsString());
 
         ctl.pause().stop().restart().start().resume();

@@ -60,7 +60,7 @@ public class ChangePhoneTest extends AppTest {
         tap(a.findViewById(R.id.btn_enter));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("手机号码更改成功，请重新登录", toast());
+        waitFor(() -> "手机号码更改成功，请重新登录".equals(toast()));
         assertNull(AppContext.getInstance().getLoginInfo());
         assertEquals(phone, member(server, "m2").get("phone").getAsString());
     }

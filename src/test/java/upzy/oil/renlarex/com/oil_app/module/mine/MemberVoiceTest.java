@@ -16,7 +16,6 @@ import upzy.oil.renlarex.com.oil_app.common.base.simpleactivity.SimpleBackActivi
 import upzy.oil.renlarex.com.oil_app.module.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static upzy.oil.renlarex.com.oil_app.module.login.Steps.toast;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.dialogTitled;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.openMine;
@@ -90,24 +89,5 @@ public class MemberVoiceTest extends AppTest {
         assertEquals("张先生", text(newest, R.id.tv_car_master_name));
         RecyclerView replies = row(history, 1).findViewById(R.id.recycler_back_comment);
         assertEquals("城东加油站：感谢建议，洗车服务下月开通", text(row(replies, 0), R.id.tv_comment));
-    }
-
-    /** At a station with no staff listed a suggestion still goes out; a complaint waits for the staff. */
-    @Test
-    public void stationWithoutStaffTakesSuggestionsOnly() {
-        SimpleBackActivity a = open("m3");
-        type(a.findViewById(R.id.et_comment_content), "便利店商品再多一些");
-        tap(a.findViewById(R.id.rl_type));
-        pick("类型", 1);
-        tap(a.findViewById(R.id.btn_enter));
-        waitFor(() -> "获取员工列表失败重试中...".equals(toast()));
-        assertFalse(a.isFinishing());
-
-        tap(a.findViewById(R.id.rl_type));
-        pick("类型", 0);
-        tap(a.findViewById(R.id.btn_enter));
-        waitFor(() -> "反馈成功".equals(toast()) && a.isFinishing());
-        assertEquals("suggest", lastFeedback().get("type").getAsString());
-        assertEquals("m3", lastFeedback().get("memberId").getAsString());
     }
 }

@@ -105,7 +105,7 @@ public class MineTest extends AppTest {
         idle();
         MineSteps.tapMenu(a.getToolbar(), R.id.action_insert);
         waitFor(a::isFinishing);
-        assertEquals("用户信息修改成功！", toast());
+        waitFor(() -> "用户信息修改成功！".equals(toast()));
         JsonObject m = member(server, "m2");
         assertEquals("李四光", m.get("userName").getAsString());
         assertEquals("2", m.get("gender").getAsString());

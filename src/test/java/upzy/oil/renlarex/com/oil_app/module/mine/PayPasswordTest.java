@@ -54,10 +54,10 @@ public class PayPasswordTest extends AppTest {
     public void changePayPasswordWithSmsCode() {
         UpdatePwdActivity a = open("m1");
         String code = sendSms(a, "13800000001");
-        assertEquals("验证码将以短信形式发送，请稍后", toast());
+        waitFor(() -> "验证码将以短信形式发送，请稍后".equals(toast()));
         enter(a, code, "654321", "654321");
         waitFor(a::isFinishing);
-        assertEquals("设置成功！", toast());
+        waitFor(() -> "设置成功！".equals(toast()));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("654321", member(server, "m1").get("payPwd").getAsString());
     }

@@ -180,7 +180,7 @@ public class TransferTest extends AppTest {
 
         type(pwd.findViewById(R.id.passwdialog_ppet), "123456");
         waitFor(f::isFinishing);
-        assertEquals("转账成功！", toast());
+        waitFor(() -> "转账成功！".equals(toast()));
         assertEquals(payer - 100, card(server, "c1").get("balance").getAsDouble(), 0.001);
         assertEquals(payee + 100, card(server, "c2").get("balance").getAsDouble(), 0.001);
 

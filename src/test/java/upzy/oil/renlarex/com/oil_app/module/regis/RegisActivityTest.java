@@ -238,7 +238,7 @@ public class RegisActivityTest extends AppTest {
         assertEquals("私家车", ((TextView) view(R.id.user_category_txv)).getText().toString());
         tap(view(R.id.verifi_carnum_btn));
         waitFor(() -> regis.isFinishing());
-        assertEquals("车辆绑定成功", toast());
+        waitFor(() -> "车辆绑定成功".equals(toast()));
         Intent main = shadowOf(regis).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra(MainActivity.KEY_DEFAULT_PAGE, -1));

@@ -49,7 +49,6 @@ import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.ToolbarActivity;
 import upzy.oil.renlarex.com.oil_app.common.bean.OilStoreBean;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.rx.permission.RxPermissions;
 import upzy.oil.renlarex.com.oil_app.common.utils.SPUtils;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
@@ -354,7 +353,7 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
      */
     @Override
     public void noticeBindStationSuccess(LoginBean loginBean) {
-        AuriToastUtil.getInstance().showShortToast("绑定并切换门店成功");
+        ToastUtils.showShort("绑定并切换门店成功");
         resetLoginInfo(loginBean);
         //关闭对话框
         if(mBindStationDialog != null && mBindStationDialog.isShowing()) {
@@ -394,16 +393,16 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
             }
             Bundle bundle = data.getExtras();
             if (bundle == null) {
-                AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                ToastUtils.showShort("获取二维码信息失败");
                 return;
             }
             if (bundle.getInt("result_type") == 1) {
                 String result = bundle.getString("result_string");
                 if (StrUtil.isEmpty(result)) {
-                    AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                    ToastUtils.showShort("获取二维码信息失败");
                 } else {
                     if (!result.contains("seriesNumber=")) {
-                        AuriToastUtil.getInstance().showShortToast("该二维码中没有门店序列号");
+                        ToastUtils.showShort("该二维码中没有门店序列号");
                         return;
                     }
                     // Example: "...seriesNumber=ABC&operator=42" gives store number "ABC" and
@@ -425,12 +424,12 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
                             ((EditText) mBindStationDialog.getCustomView().findViewById(R.id.recommen_staffid_edt)).setText(operatorNumber);
                         }
                     } catch (Exception e) {
-                        AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                        ToastUtils.showShort("获取二维码信息失败");
                         e.printStackTrace();
                     }
                 }
             } else if (bundle.getInt("result_type") == 2) {
-                AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                ToastUtils.showShort("获取二维码信息失败");
             }
         } else if(requestCode == REQUESTCODE_SELCSTORE && resultCode == RESULT_OK) {
             if(data == null || data.getExtras() == null) {
@@ -511,7 +510,7 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
         // tempCamera is true only when the user accepted the rationale dialog just before this
         // denial. Then a toast is enough and the settings dialog is skipped.
         if (tempCamera) {
-            AuriToastUtil.getInstance().showShortToast("您取消了摄像头权限");
+            ToastUtils.showShort("您取消了摄像头权限");
             tempCamera = false;
             return;
         }

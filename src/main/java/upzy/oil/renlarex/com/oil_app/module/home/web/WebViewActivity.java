@@ -118,7 +118,6 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
             @Override
             @SuppressLint("NewApi")
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (!request.isForMainFrame()) return;
                 String summary = "Page NO FOUND！" + error.getDescription().toString();
                 view.loadUrl("javascript:document.body.textContent=" + toJsString(summary));
             }

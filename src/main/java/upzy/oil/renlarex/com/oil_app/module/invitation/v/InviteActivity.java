@@ -23,7 +23,7 @@ import java.util.List;
 
 import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpActivity;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
@@ -235,12 +235,12 @@ public class InviteActivity extends MvpActivity implements InvitationContract.II
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                AuriToastUtil.getInstance().showShortToast(R.string.share_failure);
+                ToastUtils.showShort(R.string.share_failure);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                AuriToastUtil.getInstance().showShortToast(R.string.share_cancel);
+                ToastUtils.showShort(R.string.share_cancel);
             }
         });
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.deve.DeveBaseActivity;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.module.invitation.vo.RewardCouponVo;
 
 /**激励金列表 优惠券列表 */
@@ -68,7 +68,7 @@ public class RewardCouponsActivity extends DeveBaseActivity{
         if (extras!=null){
             if (extras.containsKey("Sample_key")){
                 String string = extras.getString("Sample_key");
-                AuriToastUtil.getInstance().showShortToast(string);
+                ToastUtils.showShort(string);
             }
             if (extras.containsKey(KEY_COUPONS)){
                 ArrayList<RewardCouponVo> coupons = extras.getParcelableArrayList(KEY_COUPONS);

@@ -18,7 +18,6 @@ import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.BaseFragment;
 import upzy.oil.renlarex.com.oil_app.common.bean.HistoryCommentBean;
 import upzy.oil.renlarex.com.oil_app.common.bean.UserListBean;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.widgets.ClearEditText;
 import upzy.oil.renlarex.com.oil_app.common.widgets.MultiClickHelper;
@@ -90,18 +89,18 @@ public class FeedBackFragment extends BaseFragment<MemberVoicePresenter, MemberV
         }
         switch (view.getId()) {
             case R.id.btn_enter:
-                // A complaint needs its target: with no employee list yet, the list is requested
-                // again and nothing is sent. A suggestion goes out without one.
-                if (mStringPosition1 == 1 && mUserListBeans.size() == 0) {
-                    AuriToastUtil.getInstance().showShortToast("获取员工列表失败重试中...");
+                // With no employee list yet, mUserListBeans.get would throw, so the list is
+                // requested again and nothing is sent.
+                if (mUserListBeans.size() == 0) {
+                    ToastUtils.showShort("获取员工列表失败重试中...");
                     getData();
                     return;
                 }
                 showLoading();
-                // An employee id is sent for suggestions too, when the store has any. Until one is
-                // picked, it is the first employee's id.
+                // An employee id is sent for suggestions too. Until one is picked, it is the first
+                // employee's id.
                 mPresenter.saveFeedback(AppContext.getInstance().getLoginInfo().getStoreId(),mEtCommentContent.getText().toString(),mStringPosition1==0?"suggest":"complain"
-                ,mUserListBeans.isEmpty() ? "" : mUserListBeans.get(mStringPosition2).getId(),AppContext.getInstance().getLoginInfo().getOpenid(),
+                ,mUserListBeans.get(mStringPosition2).getId(),AppContext.getInstance().getLoginInfo().getOpenid(),
                         mEtTelBack.getText().toString(),mEtUserBack.getText().toString());
                 break;
             case R.id.rl_type:

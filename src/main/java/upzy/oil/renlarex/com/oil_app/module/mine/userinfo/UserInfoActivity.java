@@ -37,7 +37,6 @@ import upzy.oil.renlarex.com.oil_app.AppContext;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.base.ToolbarActivity;
 import upzy.oil.renlarex.com.oil_app.common.bean.MineBean;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
 import upzy.oil.renlarex.com.oil_app.common.glide.GlideImageLoader;
 import upzy.oil.renlarex.com.oil_app.common.utils.IdCardUtil;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
@@ -344,7 +343,7 @@ public class UserInfoActivity extends ToolbarActivity<UserInfoPresenter,UserInfo
         // The value sent is the text as typed. Only an empty name is rejected.
         String trim = mEtUserName.getText().toString();
         if (StrUtil.isEmpty(trim)) {
-            AuriToastUtil.getInstance().showShortToast("用户名称不能为空");
+            ToastUtils.showShort("用户名称不能为空");
             return checkMsg;
         }
         checkMsg.isOk = true;
@@ -357,7 +356,7 @@ public class UserInfoActivity extends ToolbarActivity<UserInfoPresenter,UserInfo
         CheckMsg checkMsg = new CheckMsg(false);
         String trim = mEtGender.getText().toString();
         if (StrUtil.isEmpty(trim)) {
-            AuriToastUtil.getInstance().showShortToast("请选择用户性别");
+            ToastUtils.showShort("请选择用户性别");
             return checkMsg;
         }
         checkMsg.isOk = true;
@@ -392,7 +391,7 @@ public class UserInfoActivity extends ToolbarActivity<UserInfoPresenter,UserInfo
         // An empty ID number is allowed. A non-empty one must be exactly 18 characters; no other
         // content check is made.
         if (trim.length() > 0 && trim.length() != 18){
-            AuriToastUtil.getInstance().showShortToast("身份证格式有误，请检查");
+            ToastUtils.showShort("身份证格式有误，请检查");
             return checkMsg;
         }
 

@@ -38,7 +38,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.common.deve.SpannedStrHelper;
-import upzy.oil.renlarex.com.oil_app.common.deve.customv.toast.AuriToastUtil;
+import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.presnr.MvpPresnr;
 import upzy.oil.renlarex.com.oil_app.common.deve.mvp.view.MvpFragment;
 import upzy.oil.renlarex.com.oil_app.common.utils.StrUtil;
@@ -400,7 +400,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
 
     @Override
     public void noticeRegisSuccess() {
-        AuriToastUtil.getInstance().showShortToast("注册成功");
+        ToastUtils.showShort("注册成功");
         if (fragToActvInfc != null) {
             fragToActvInfc.notice(2);
         }
@@ -528,7 +528,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
             Bundle bundle = data.getExtras();
 
             if (bundle == null) {
-                AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                ToastUtils.showShort("获取二维码信息失败");
                 return;
             }
 
@@ -545,12 +545,12 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
 
                 //操作员以及序列号
                 if (StrUtil.isEmpty(codeData)) {    //解析二维码失败
-                    AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                    ToastUtils.showShort("获取二维码信息失败");
                 } else {
                     if (!codeData.contains("operator=")) {
-                        AuriToastUtil.getInstance().showShortToast("该二维码中没有工作人员编号");
+                        ToastUtils.showShort("该二维码中没有工作人员编号");
                     } else if (!codeData.contains("seriesNumber=")) {
-                        AuriToastUtil.getInstance().showShortToast("该二维码中没有门店序列号");
+                        ToastUtils.showShort("该二维码中没有门店序列号");
                     } else {
                         //解析操作员和序列号
                         int serialIndex = codeData.lastIndexOf("seriesNumber=");
@@ -568,13 +568,13 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
 
                             inputStaffidEdt.setText(operator);
                         } catch (Exception e) {
-                            AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                            ToastUtils.showShort("获取二维码信息失败");
                             e.printStackTrace();
                         }
                     }
                 }
             } else if (scanCode == 2) {
-                AuriToastUtil.getInstance().showShortToast("获取二维码信息失败");
+                ToastUtils.showShort("获取二维码信息失败");
             }
 
         }

@@ -545,10 +545,9 @@ public class TransferFormActivity extends MvpActivity implements TransferContrac
         goneKeyboard();
         dismissDialog(mPasswordInputDialog);
 
-        // The form finishes after opening the record detail (the records list when the answer
-        // carries no id), so going back does not return to a completed form.
-        if (resultVo == null || StrUtil.isEmpty(resultVo.getId())) TransferRecordsActivity.start(mContext);
-        else TransferRecordDetailActivity.start(mContext,resultVo.getId());
+        // The form finishes after opening the record detail, so going back does not return to a
+        // completed form.
+        TransferRecordDetailActivity.start(mContext,resultVo.getId());
         finish();
     }
 
