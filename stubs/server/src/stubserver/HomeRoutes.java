@@ -12,8 +12,8 @@
  *                    phone, address, latitude, longitude (BD-09), photos[], recommend{storeIds[], order,
  *                    reason, big, middle, small, face}}]
  *   partnerCoupons [{id, partnerId, name, sort, value, enableAmount, validityPeriod, stock}]
- * State kept in the section: banner hitCount, advert shareCount, "claims" [{memberId, couponId, partnerId,
- * storeId}] of partner coupons, new memberships in the shared "members".
+ * State kept in the section: banner hitCount, advert shareCount; claimed partner coupons go to the shared
+ * "coupons" (baseCouponGrouponType "partner", partnerCouponId), new memberships to the shared "members".
  * "photo"/"link" values without a scheme are paths on this server (pictures and HTML pages served here).
  */
 package stubserver;
@@ -329,7 +329,7 @@ final class HomeRoutes {
             for (JsonElement u : array(p, "photos")) photos.add(url(s, u.getAsString()));
             o.add("publicizeUrls", photos);
             JsonArray coupons = new JsonArray();
-            for (JsonObject c : partnerCoupons(home, Data.str(p, "id"))) coupons.add(coupon(home, c, req.param("memberId")));
+            for (JsonObject c : partnerCoupons(home, Data.str(p, "id"))) coupons.add(coupon(s.data, c, req.param("memberId")));
             o.add("couponList", coupons);
             return Reply.ok(o);
         });
@@ -340,7 +340,7 @@ final class HomeRoutes {
             if (byId(objects(home, "partners"), partnerId) == null) return fail("商户不存在");
             List<JsonElement> page = new ArrayList<>();
             List<JsonObject> rows = partnerCoupons(home, partnerId);
-            for (JsonObject c : page(rows, req.intParam("curPage", 1))) page.add(coupon(home, c, req.param("memberId")));
+            for (JsonObject c : page(rows, req.intParam("curPage", 1))) page.add(coupon(s.data, c, req.param("memberId")));
             return result(pageBean(page, rows.size(), req.intParam("curPage", 1)));
         });
 
@@ -353,16 +353,26 @@ final class HomeRoutes {
                 return fail("优惠券不存在");
             }
             String memberId = Data.str(me, "memberId");
-            if (claimed(home, memberId, Data.str(c, "id"))) return fail("您已领取过该优惠券");
+            if (claimed(s.data, memberId, Data.str(c, "id"))) return fail("您已领取过该优惠券");
             int stock = intOf(c, "stock");
             if (stock <= 0) return fail("优惠券已领完");
             c.addProperty("stock", stock - 1);
-            JsonObject claim = new JsonObject();
-            claim.addProperty("memberId", memberId);
-            claim.addProperty("couponId", Data.str(c, "id"));
-            claim.addProperty("partnerId", Data.str(c, "partnerId"));
-            claim.addProperty("storeId", Data.str(me, "storeId"));
-            array(home, "claims").add(claim);
+            // The claimed coupon joins the member's coupons (我的优惠券), a merchant coupon row.
+            JsonArray coupons = s.data.array("coupons");
+            int id = 0;
+            for (JsonElement e : coupons) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            JsonObject mc = new JsonObject();
+            mc.addProperty("id", ++id);
+            mc.addProperty("memberId", memberId);
+            mc.addProperty("storeId", Data.str(me, "storeId"));
+            mc.addProperty("partnerCouponId", Data.str(c, "id"));
+            mc.addProperty("baseCouponGrouponType", "partner");
+            mc.addProperty("partnerName", Data.str(byId(objects(home, "partners"), Data.str(c, "partnerId")), "name"));
+            for (String k : new String[]{"name", "sort", "value", "enableAmount", "validityPeriod"}) mc.addProperty(k, Data.str(c, k));
+            mc.addProperty("endDate", Data.str(c, "validityPeriod"));
+            mc.addProperty("status", "unused");
+            mc.addProperty("code", String.format("CP%06d", id));
+            coupons.add(mc);
             return result("领取成功");
         });
 
@@ -475,21 +485,22 @@ final class HomeRoutes {
         return list;
     }
 
-    static boolean claimed(JsonObject home, String memberId, String couponId) {
-        for (JsonObject c : objects(home, "claims")) {
-            if (String.valueOf(memberId).equals(Data.str(c, "memberId")) && String.valueOf(couponId).equals(Data.str(c, "couponId"))) {
+    static boolean claimed(Data data, String memberId, String couponId) {
+        for (JsonElement e : data.array("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (String.valueOf(memberId).equals(Data.str(c, "memberId")) && String.valueOf(couponId).equals(Data.str(c, "partnerCouponId"))) {
                 return true;
             }
         }
         return false;
     }
 
-    static JsonObject coupon(JsonObject home, JsonObject c, String memberId) {
+    static JsonObject coupon(Data data, JsonObject c, String memberId) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "name", "sort", "value", "enableAmount", "validityPeriod"}) {
             o.addProperty(k, Data.str(c, k));
         }
-        o.addProperty("status", claimed(home, memberId, Data.str(c, "id")) ? 1 : 0);
+        o.addProperty("status", claimed(data, memberId, Data.str(c, "id")) ? 1 : 0);
         return o;
     }
 

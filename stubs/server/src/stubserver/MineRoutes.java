@@ -406,14 +406,14 @@ public final class MineRoutes {
         String gender = req.param("gender", "");
         if (!gender.equals("1") && !gender.equals("2")) return "请选择用户性别";
         String birthday = req.param("birthday", "");
-        if (!birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) return "生日格式有误";
+        if (!birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return "生日格式有误";
         String idCard = req.param("idCard", "").trim().toUpperCase();
         if (!idCard.isEmpty()) {
             if (!str(m, "idCard").isEmpty()) return "身份证号已填写，不能修改";
             if (!idCard.matches("\\d{17}[\\dX]")) return "身份证格式有误，请检查";
             m.addProperty("idCard", idCard);
             // the birthday an ID number carries, when none is given
-            if (birthday.isEmpty()) birthday = idCard.substring(6, 10) + "-" + idCard.substring(10, 12) + "-" + idCard.substring(12, 14);
+            if (birthday.isEmpty()) birthday = birthdayOf(idCard);
         }
         m.addProperty("userName", userName);
         m.addProperty("gender", gender);
@@ -561,8 +561,14 @@ public final class MineRoutes {
         return String.format(Locale.ROOT, "%.2f", v);
     }
 
-    /** A stored ID number shown as its first 6 and last 4 characters. */
+    /** A stored ID number shown with the birthday digits the app reads from it; the last four masked. */
     private static String masked(String idCard) {
-        return idCard.length() < 10 ? idCard : idCard.substring(0, 6) + "********" + idCard.substring(idCard.length() - 4);
+        return idCard.length() < 10 ? idCard : idCard.substring(0, idCard.length() - 4) + "****";
+    }
+
+    /** The birthday (yyyy-MM-dd) an 18-character ID number carries, or "". */
+    static String birthdayOf(String idCard) {
+        if (!idCard.matches("\\d{17}[\\dXx]")) return "";
+        return idCard.substring(6, 10) + "-" + idCard.substring(10, 12) + "-" + idCard.substring(12, 14);
     }
 }

@@ -17,6 +17,8 @@ import upzy.oil.renlarex.com.oil_app.module.mall.coupons.CouponsListActivity;
 import upzy.oil.renlarex.com.oil_app.module.mall.shop.MallShopActivity;
 import upzy.oil.renlarex.com.oil_app.module.merchantpage.MerchantsActivity;
 import upzy.oil.renlarex.com.oil_app.module.merchantpage.MerchantsFragment;
+import upzy.oil.renlarex.com.oil_app.module.mine.MineSteps;
+import upzy.oil.renlarex.com.oil_app.module.mine.coupon.CouponActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +120,18 @@ public class MerchantsTabTest extends AppTest {
         waitFor(() -> count(list) == 2 && "已领取".equals(text(row(list, 0), R.id.mc_oper_txv)));
         HomeSteps.tap(row(list, 0).findViewById(R.id.mc_oper_img));
         assertEquals("已领取的商户券不可再次领取", Steps.toast());
+
+        // the claimed coupon is in 我的优惠券 as a merchant coupon
+        MainActivity main = MineSteps.openMine(server, "m1");
+        MineSteps.tapRow(main.findViewById(R.id.recycler_mine), 2);
+        CouponActivity mine = MineSteps.openNext(main, CouponActivity.class).get();
+        RecyclerView mineList = mine.findViewById(R.id.recycler_coupon);
+        waitFor(() -> count(mineList) == 5);
+        View claimed = MineSteps.rowWithText(mineList, "老杭帮菜馆");
+        assertEquals("满100减20代金券", text(claimed, R.id.mrc_sort_txv));
+        assertEquals("￥20", text(claimed, R.id.mrc_value_txv));
+        assertEquals("满100元可用", text(claimed, R.id.mrc_condition_txv));
+        assertEquals("有效期:2099-12-31", text(claimed, R.id.mrc_validity_txv));
     }
 
     @Test

@@ -25,7 +25,9 @@ import upzy.oil.renlarex.com.oil_app.module.bean.groupbuy.intent.JoinHBDto;
 import upzy.oil.renlarex.com.oil_app.module.groupbuy.KnowGroupBuyActivity;
 import upzy.oil.renlarex.com.oil_app.module.login.Steps;
 import upzy.oil.renlarex.com.oil_app.module.mine.MineFragment;
+import upzy.oil.renlarex.com.oil_app.module.mine.MineSteps;
 import upzy.oil.renlarex.com.oil_app.module.mine.coupon.CouponActivity;
+import upzy.oil.renlarex.com.oil_app.module.mine.userinfo.UserInfoActivity;
 import upzy.oil.renlarex.com.oil_app.module.refuel.v.RefuelFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -115,6 +117,7 @@ public class MainActivityTest extends AppTest {
         d.findViewById(R.id.memberinfo_confirm_btn).performClick();
         assertEquals("车牌号格式有误！", toast());
         ((EditText) d.findViewById(R.id.memberinfo_plate_carcode)).setText("A12345");
+        ((EditText) d.findViewById(R.id.memberinfo_idcard_edv)).setText("330102199005031234");
         d.findViewById(R.id.memberinfo_confirm_btn).performClick();
         waitFor(() -> "保存成功！".equals(toast()));
         assertFalse(d.isShowing());
@@ -122,6 +125,16 @@ public class MainActivityTest extends AppTest {
         JsonObject m = member("m2");
         assertEquals("私家车", m.get("memberTypeName").getAsString());
         assertTrue(m.getAsJsonArray("cars").toString().contains("\"京A12345\""));
+
+        // later, 个人信息 shows the birthday that ID number carries and saves unchanged
+        m.addProperty("gender", "2");
+        MainActivity later = open(3).get();
+        waitFor(() -> "李四".contentEquals(((TextView) later.findViewById(R.id.tv_user_name)).getText()));
+        tap(later.findViewById(R.id.iv_user_icon));
+        UserInfoActivity info = MineSteps.openNext(later, UserInfoActivity.class).get();
+        assertEquals("1990-05-03", MineSteps.text(info.getWindow().getDecorView(), R.id.et_user_day));
+        MineSteps.tapMenu(info.getToolbar(), R.id.action_insert);
+        waitFor(() -> "用户信息修改成功！".equals(toast()));
     }
 
     @Test

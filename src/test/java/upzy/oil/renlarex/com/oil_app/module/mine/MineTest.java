@@ -117,7 +117,7 @@ public class MineTest extends AppTest {
         waitFor(() -> "李四光".contentEquals(((TextView) main.findViewById(R.id.tv_user_name)).getText()));
         tap(main.findViewById(R.id.iv_user_icon));
         a = openNext(main, UserInfoActivity.class).get();
-        assertEquals("330102********1234", text(a, R.id.et_user_code));
+        assertEquals("33010219900503****", text(a, R.id.et_user_code));
         assertFalse(a.findViewById(R.id.et_user_code).isFocusable());
         assertEquals("1990-05-03", text(a, R.id.et_user_day));
         assertEquals("女", text(a, R.id.et_gender));

@@ -135,13 +135,13 @@ public class UserInfoActivity extends ToolbarActivity<UserInfoPresenter,UserInfo
 
             //设置生日，未填写时从身份证号中取出
             String str = mineBean.getBirthday();
-            // A birthday read from the ID number is zero-padded like the date picker's. For example,
-            // year 1990, month 5 and day 3 give "1990-05-03".
+            // A birthday read from the ID number is not zero-padded. For example, year 1990, month
+            // 5 and day 3 give "1990-5-3".
             if (StrUtil.isEmpty(str) && !StrUtil.isEmpty(cardIdStr)){
                 int age = IdCardUtil.getYearByIdCard(cardIdStr);
                 int month = IdCardUtil.getMonthByIdCard(cardIdStr);
                 int day = IdCardUtil.getDateByIdCard(cardIdStr);
-                str = String.format("%d-%02d-%02d", age, month, day);
+                str = age + "-" + month + "-" + day;
             }
             mTvBirthday.setText(str);
             // Taps on the birthday field are accepted only while no birthday is known, whether
