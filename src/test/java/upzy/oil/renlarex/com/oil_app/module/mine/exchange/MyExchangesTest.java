@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -101,7 +102,7 @@ public class MyExchangesTest extends AppTest {
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)));
-        assertEquals(code, new QRCodeReader().decode(bits).getText());
+        assertEquals(code, new QRCodeReader().decode(bits, java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
     }
 
     /** Long press → 确认: points and stock go back, the row turns 已取消 and cannot be cancelled again. */
