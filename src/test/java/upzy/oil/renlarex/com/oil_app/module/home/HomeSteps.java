@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import upzy.oil.renlarex.com.oil_app.http.HttpRetrofit;
 import upzy.oil.renlarex.com.oil_app.module.login.Steps;
 import upzy.oil.renlarex.com.oil_app.module.main.MainActivity;
 
@@ -40,6 +41,14 @@ final class HomeSteps {
         shadowOf(Looper.getMainLooper()).idle();
         Steps.tap(v);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** No request of the app in flight, with the main looper run after the check. */
+    static boolean requestsDone() {
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) HttpRetrofit.getInstance().getRetrofit().callFactory()).dispatcher();
+        boolean done = d.runningCallsCount() == 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        return done;
     }
 
     static Application app() {

@@ -77,7 +77,9 @@ public class MerchantsTabTest extends AppTest {
         MerchantsActivity.start(HomeSteps.app(), "food");
         MerchantsActivity a = open(MerchantsActivity.class, nextStarted());
         RecyclerView list = a.findViewById(R.id.merchant_listv);
-        waitFor(() -> count(list) == 4); // 老杭帮菜馆, 面馆小吃, 城东火锅 and the footer
+        // 老杭帮菜馆, 面馆小吃, 城东火锅 and the footer; the stand-in's first fix comes before onStart's
+        // refresh runs, so a second first page is loading too: it is let finish before the search
+        waitFor(() -> count(list) == 4 && HomeSteps.requestsDone());
 
         ((EditText) a.findViewById(R.id.input_search_edt)).setText("火锅");
         HomeSteps.tap(a.findViewById(R.id.search_btn));
