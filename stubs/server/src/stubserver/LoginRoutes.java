@@ -175,7 +175,8 @@ public final class LoginRoutes {
             m.addProperty("userName", userName);
             String idCard = req.param("idCard", "").trim();
             if (!idCard.isEmpty()) m.addProperty("idCard", idCard);
-            if (!MineRoutes.birthdayOf(idCard).isEmpty()) m.addProperty("birthday", MineRoutes.birthdayOf(idCard));
+            String birthday = MineRoutes.birthdayOf(idCard);
+            if (!birthday.isEmpty()) m.addProperty("birthday", birthday);
             m.addProperty("address", req.param("address", "").trim());
             m.addProperty("memberType", req.param("memberType"));
             m.addProperty("memberTypeName", typeName);
