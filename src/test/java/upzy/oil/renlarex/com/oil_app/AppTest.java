@@ -1,13 +1,12 @@
 package upzy.oil.renlarex.com.oil_app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -15,7 +14,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -60,21 +64,36 @@ public abstract class AppTest {
         f.setLong(null, -1_000_000L);
     }
 
+    /** Each activity a test starts, with how far it got: 1 created, 2 started, 3 resumed. */
+    private final Map<Activity, Integer> activities = new LinkedHashMap<>();
+
+    @Before
+    public void trackActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) { activities.put(a, 1); }
+            public void onActivityStarted(Activity a) { activities.put(a, 2); }
+            public void onActivityResumed(Activity a) { activities.put(a, 3); }
+            public void onActivityPaused(Activity a) { activities.put(a, 2); }
+            public void onActivityStopped(Activity a) { activities.put(a, 1); }
+            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            public void onActivityDestroyed(Activity a) { activities.remove(a); }
+        });
+    }
+
     /**
-     * Ends every screen the test left running, as the system would, so that their timers and
-     * requests (which run on threads that outlive the test) stop here and never reach the next
-     * test's stand-in. Robolectric's instrumentation keeps each activity's lifecycle stage.
+     * Ends every screen the test left running, newest first, as the system would, so that their
+     * timers and requests (which run on threads that outlive the test) stop here and never reach
+     * the next test's stand-in.
      */
     @After
     public void endActivities() {
         Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
-        for (Activity a : monitor.getActivitiesInStage(Stage.RESUMED)) in.callActivityOnPause(a);
-        for (Stage stage : new Stage[]{Stage.PAUSED, Stage.STARTED, Stage.RESTARTED}) {
-            for (Activity a : monitor.getActivitiesInStage(stage)) in.callActivityOnStop(a);
-        }
-        for (Stage stage : new Stage[]{Stage.PRE_ON_CREATE, Stage.CREATED, Stage.STOPPED}) {
-            for (Activity a : monitor.getActivitiesInStage(stage)) in.callActivityOnDestroy(a);
+        List<Activity> open = new ArrayList<>(activities.keySet());
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity a = open.get(i);
+            if (activities.get(a) == 3) in.callActivityOnPause(a);
+            if (activities.get(a) >= 2) in.callActivityOnStop(a);
+            in.callActivityOnDestroy(a);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
