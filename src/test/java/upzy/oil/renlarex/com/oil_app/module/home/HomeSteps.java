@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
-import upzy.oil.renlarex.com.oil_app.http.HttpRetrofit;
 import upzy.oil.renlarex.com.oil_app.module.login.Steps;
 import upzy.oil.renlarex.com.oil_app.module.main.MainActivity;
 
@@ -41,14 +40,6 @@ final class HomeSteps {
         shadowOf(Looper.getMainLooper()).idle();
         Steps.tap(v);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** No request of the app in flight, with the main looper run after the check. */
-    static boolean requestsDone() {
-        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) HttpRetrofit.getInstance().getRetrofit().callFactory()).dispatcher();
-        boolean done = d.runningCallsCount() == 0;
-        shadowOf(Looper.getMainLooper()).idle();
-        return done;
     }
 
     static Application app() {
@@ -109,15 +100,29 @@ final class HomeSteps {
                 Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
     }
 
-    /** The device's position (WGS-84), as its GPS reports it. */
+    /** The device's position (WGS-84), as its GPS last reported it. */
     static void deviceAt(double lat, double lng) {
+        shadowOf(gps()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
+    }
+
+    /** A new GPS fix (WGS-84), handed to the screens waiting for one. */
+    static void fixArrives(double lat, double lng) {
+        shadowOf(gps()).simulateLocation(fix(lat, lng));
+    }
+
+    /** The location service, with its GPS on. */
+    private static LocationManager gps() {
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return lm;
+    }
+
+    private static Location fix(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+        return l;
     }
 
     static void installTencentMap() {
