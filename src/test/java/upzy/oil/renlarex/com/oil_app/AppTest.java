@@ -20,7 +20,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import rx.plugins.RxJavaHooks;
 
 import stubserver.StubServer;
 import upzy.oil.renlarex.com.oil_app.common.widgets.OnMultiClickLisnr;
@@ -96,6 +99,34 @@ public abstract class AppTest {
             in.callActivityOnDestroy(a);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Work the app has handed to Rx's background threads (its requests) that has not ended yet. */
+    private static AtomicInteger background;
+
+    @Before
+    public void countBackgroundWork() {
+        AtomicInteger count = background = new AtomicInteger();
+        RxJavaHooks.setOnScheduleAction(action -> {
+            count.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    count.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /**
+     * Every answer the app asked for has reached the main thread and been handled there, and
+     * handling them asked for nothing more.
+     */
+    protected static boolean settled() {
+        if (background.get() != 0) return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return background.get() == 0;
     }
 
     /** Runs the main looper until the condition holds (Rx and HTTP work arrive there); 10 s at most. */

@@ -100,29 +100,15 @@ final class HomeSteps {
                 Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
     }
 
-    /** The device's position (WGS-84), as its GPS last reported it. */
+    /** The device's position (WGS-84), as its GPS reports it. */
     static void deviceAt(double lat, double lng) {
-        shadowOf(gps()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
-    }
-
-    /** A new GPS fix (WGS-84), handed to the screens waiting for one. */
-    static void fixArrives(double lat, double lng) {
-        shadowOf(gps()).simulateLocation(fix(lat, lng));
-    }
-
-    /** The location service, with its GPS on. */
-    private static LocationManager gps() {
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return lm;
-    }
-
-    private static Location fix(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
-        return l;
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     static void installTencentMap() {

@@ -72,14 +72,14 @@ public class MerchantsTabTest extends AppTest {
 
     @Test
     public void categoryAndSearchFilterTheList() {
-        HomeSteps.grantAll();
+        located();
         Steps.loginAs(server, "m1");
         MerchantsActivity.start(HomeSteps.app(), "food");
         MerchantsActivity a = open(MerchantsActivity.class, nextStarted());
-        // the first fix comes once the screen is up, so its query is the one first page
-        HomeSteps.fixArrives(30.2650, 120.1450);
         RecyclerView list = a.findViewById(R.id.merchant_listv);
-        waitFor(() -> count(list) == 4); // 老杭帮菜馆, 面馆小吃, 城东火锅 and the footer
+        // 老杭帮菜馆, 面馆小吃, 城东火锅 and the footer; the stand-in's first fix comes before onStart's
+        // refresh runs, so the first page is asked for twice: both answers land before the search
+        waitFor(() -> settled() && count(list) == 4);
 
         ((EditText) a.findViewById(R.id.input_search_edt)).setText("火锅");
         HomeSteps.tap(a.findViewById(R.id.search_btn));

@@ -48,7 +48,9 @@ public class OrdersTest extends AppTest {
         MainActivity main = openMine(server, memberId);
         tapRow(main.findViewById(R.id.recycler_mine), 0);
         ExpenditureActivity a = openNext(main, ExpenditureActivity.class).get();
-        waitFor(() -> list(a).getAdapter().getItemCount() == rows);
+        // the screen asks for its first page twice (its first tab is selected as it is added, then
+        // it refreshes): both answers are let land before a test picks a filter
+        waitFor(() -> settled() && list(a).getAdapter().getItemCount() == rows);
         return a;
     }
 
