@@ -22,8 +22,8 @@ class DevBannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            View viewWillDestroy = banners.get(position);
-            // Removes the view stored at position, and only when the container has children.
+            View viewWillDestroy = (View) object;
+            // Removes the page's own view, and only when the container has children.
             if (container.getChildCount() > 0&&viewWillDestroy!=null){
                 container.removeView(viewWillDestroy);
             }

@@ -86,6 +86,18 @@ public class HomeTabTest extends AppTest {
         assertNotNull(((ImageView) pop.getContentView().findViewById(R.id.iv_code)).getDrawable());
     }
 
+    /** Refreshing the home page replaces the banner's pages: none of the old ones stays on. */
+    @Test
+    public void refreshingReplacesTheBannerPages() {
+        Steps.loginAs(server, "m1");
+        HomeNewFragment f = HomeSteps.fragment(HomeSteps.main(0), HomeNewFragment.class);
+        ViewPager banner = f.getView().findViewById(R.id.homepage_banner).findViewById(R.id.banner_view_pager);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
+        View old = banner.getChildAt(0);
+        f.refreshData(false);
+        waitFor(() -> old.getParent() == null);
+    }
+
     @Test
     public void aFailedLoadMoreKeepsTheListAndMarksTheFooter() throws Exception {
         View v = home();
