@@ -217,6 +217,7 @@ public class ExchangeBean extends BaseBean implements Parcelable {
         dest.writeString(this.status);
         dest.writeString(this.statusName);
         dest.writeString(this.storeName);
+        dest.writeString(this.hasExchangedAmount);
     }
 
     /**
@@ -246,6 +247,7 @@ public class ExchangeBean extends BaseBean implements Parcelable {
         this.status = in.readString();
         this.statusName = in.readString();
         this.storeName = in.readString();
+        this.hasExchangedAmount = in.readString();
     }
 
     /**
