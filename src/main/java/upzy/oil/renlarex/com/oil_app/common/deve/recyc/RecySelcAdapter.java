@@ -30,10 +30,10 @@ public abstract class RecySelcAdapter<VH extends RecyVH, T> extends RecyBaseAdap
     @Override
     protected void whenApendData(List<T> moreData) {
         super.whenApendData(moreData);
-        // After initData clears the array, size starts at 0, so item i of moreData gets entry i
-        // from its membership in defaultData.
-        for (int i = isSelected.size(); i < moreData.size(); i++) {
-            T temp_T = moreData.get(i);
+        // Each item of mData past the existing entries gets its entry from its membership in
+        // defaultData; items of moreData already in mData were skipped by the append.
+        for (int i = isSelected.size(); i < mData.size(); i++) {
+            T temp_T = mData.get(i);
             boolean isSelc = defaultData.contains(temp_T);
             isSelected.put(i, isSelc);
         }
