@@ -79,7 +79,10 @@ public abstract class RecyLoadMoreAdapter<VH extends RecyVH, FVH extends RecyVH,
         Log.i(TAG, "loadMore() ");
         // Footer excluded: with 10 items the count is 11, so 10 is passed to the listener.
         int rangStart = getItemCount() - 1;
-        convertLoadingView(fvh);
+        currState = STATE_LOADING;
+        if (fvh != null) {
+            convertLoadingView(fvh);
+        }
         loadMoreDataLisnr.needMoreData(rangStart);
     }
 
@@ -95,6 +98,12 @@ public abstract class RecyLoadMoreAdapter<VH extends RecyVH, FVH extends RecyVH,
             currState = STATE_NOMORE;
             if (fvh != null) {
                 convertNoMoreView(fvh);
+            }
+            if (moreDataSize > 0) {
+                int rangStart = getItemCount() - 1;
+                int oldSize = mData.size();
+                super.apendData(moreData, false);
+                notifyItemRangeInserted(rangStart, mData.size() - oldSize);
             }
         } else if (loadNextDataState == 0 || (moreData == null || moreData.isEmpty())) {
             currState = STATE_EMPTY;
