@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 import upzy.oil.renlarex.com.oil_app.common.bean.ResultBean;
 
@@ -59,6 +60,7 @@ public class RxNettyManager {
 
     private Connection<String, String> mConnection;
     private NettyListener mListener;
+    private Subscription mReconnectSubscription;
 
     /**
      * Must run before startServer. spacingTime is in seconds and also sets the read timeout, for
@@ -76,12 +78,10 @@ public class RxNettyManager {
     public void startServer() {
 
         if (LOGIN_STRING == null || LOGIN_STRING.equals("")) {
-            new RuntimeException("LOGIN_STRING isEmpty please init first");
-            return;
+            throw new RuntimeException("LOGIN_STRING isEmpty please init first");
         }
         if (HEAT_STRING == null || HEAT_STRING.equals("")) {
-            new RuntimeException("HEAT_STRING isEmpty  please init first");
-            return;
+            throw new RuntimeException("HEAT_STRING isEmpty  please init first");
         }
 
         /************************下面开始建立连接***************************/
@@ -115,7 +115,13 @@ public class RxNettyManager {
                             mListener.reciveData(action, s);
                         }
                     }, throwable -> {
-                        reconnect(throwable);
+                        if (connection == mConnection) {
+                            reconnect(throwable);
+                        }
+                    }, () -> {
+                        if (connection == mConnection) {
+                            reconnect(null);
+                        }
                     });
                 }, throwable -> {
                     //连接异常，服务器关闭时会发生异常
@@ -137,7 +143,7 @@ public class RxNettyManager {
         // Pending heartbeats are dropped so none is written to the failed connection during the
         // wait.
         mHandler.removeCallbacksAndMessages(null);
-        Observable.timer(spacingTime, TimeUnit.SECONDS).subscribe(s -> {
+        mReconnectSubscription = Observable.timer(spacingTime, TimeUnit.SECONDS).subscribe(s -> {
             if (mConnection != null) {
                 mConnection.closeNow();
             }
@@ -188,6 +194,10 @@ public class RxNettyManager {
     public void stopServer() {
         // Clearing mConnection makes later send calls return false.
         mHandler.removeCallbacksAndMessages(null);
+        if (mReconnectSubscription != null) {
+            mReconnectSubscription.unsubscribe();
+            mReconnectSubscription = null;
+        }
         if (mConnection != null) {
             mConnection.closeNow();
             mConnection = null;
