@@ -24,6 +24,8 @@ public class PermissionRequestActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // An interrupted request comes back empty: its own permissions are then answered as denied.
+        if (permissions.length == 0) permissions = getIntent().getStringArrayExtra(KEY_PERMISSIONS);
         RxPermissions.getInstance(this).onRequestPermissionsResult(permissions, grantResults);
         finish();
     }
