@@ -89,7 +89,7 @@ public class DialogHelper {
                     .canceledOnTouchOutside(false)
                     .widgetColor(ContextCompat.getColor(mContext, R.color.primary)).build();
         }
-        mLoadingDialog.getBuilder().cancelable(false);
+        mLoadingDialog.setCancelable(cancelable);
         // Null or empty text falls back to the please_wait string.
         String content = StrUtil.isEmpty(text) ? mContext.getResources().getString(R.string.please_wait) : text;
         mLoadingDialog.setContent(content);
@@ -194,9 +194,13 @@ public class DialogHelper {
         // 取消按钮
         if (negativeStrId > 0) {
             builder.negativeText(negativeStrId);
+        } else {
+            builder.negativeText(null);
         }
         if (!StrUtil.isEmpty(title)) {
             builder.title(title);
+        } else {
+            builder.title(null);
         }
         if (callback != null) {
             builder.onAny(callback);
