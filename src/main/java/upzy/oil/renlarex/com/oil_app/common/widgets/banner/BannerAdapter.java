@@ -25,7 +25,7 @@ class BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (container.getChildCount() > 0)
-            container.removeView(banners.get(position));
+            container.removeView((View) object);
     }
 
     @Override
