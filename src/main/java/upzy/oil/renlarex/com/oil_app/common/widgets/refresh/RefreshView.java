@@ -38,6 +38,7 @@ public class RefreshView extends FrameLayout {
     private Boolean beyondLimit;    // 上次告诉 DragHander 的是否超过 limit 线
     private float downY;
     private float lastY;
+    private float dragOffset;       // 拖动中未取整的偏移
     private ValueAnimator animator;
 
     public RefreshView(Context context) {
@@ -183,6 +184,7 @@ public class RefreshView extends FrameLayout {
         dragHeader = isHeader;
         beyondLimit = null;
         lastY = y;
+        dragOffset = offset;
         if (isHeader) {
             header.onPreDrag(headerView);
         } else {
@@ -194,13 +196,14 @@ public class RefreshView extends FrameLayout {
         DragHander hander = dragHeader ? header : footer;
         View view = dragHeader ? headerView : footerView;
         int max = hander.getDragMaxHeight(view);
-        int newOffset = (int) (offset + dy);
+        float newOffset = dragOffset + dy;
         if (dragHeader) {
             newOffset = Math.max(0, max > 0 ? Math.min(newOffset, max) : newOffset);
         } else {
             newOffset = Math.min(0, max > 0 ? Math.max(newOffset, -max) : newOffset);
         }
-        setOffset(newOffset);
+        dragOffset = newOffset;
+        setOffset((int) newOffset);
         hander.onDropAnim(view, Math.abs(offset));
         boolean beyond = Math.abs(offset) >= hander.getDragLimitHeight(view) && offset != 0;
         if (beyondLimit == null || beyondLimit != beyond) {
