@@ -63,8 +63,14 @@ public class DefaultFooter extends BaseFooter {
         footerArrow = (ImageView) view.findViewById(R.id.default_footer_arrow);
         footerLogo = (ImageView) view.findViewById(R.id.default_footer_logo);
         frame = view.findViewById(R.id.default_frame);
-        // The title is hidden only here; onLimitDes, onStartAnim and onFinishAnim make it visible
-        // again whatever isShowText says.
+        if (arrowSrc != 0) {
+            footerArrow.setImageResource(arrowSrc);
+        }
+        if (logoSrc != 0) {
+            footerLogo.setImageResource(logoSrc);
+        }
+        // The title is hidden here; onLimitDes, onStartAnim and onFinishAnim show it again
+        // only when isShowText is true.
         if(!isShowText){
             footerTitle.setVisibility(View.GONE);
         }
@@ -77,7 +83,7 @@ public class DefaultFooter extends BaseFooter {
 
     @Override
     public void onLimitDes(View dragView, boolean upORdowm) {
-        footerTitle.setVisibility(View.VISIBLE);
+        footerTitle.setVisibility(isShowText ? View.VISIBLE : View.GONE);
         footerLogo.setVisibility(View.VISIBLE);
         footerArrow.setVisibility(View.GONE);
         if (upORdowm) {//超出回弹线
@@ -92,7 +98,7 @@ public class DefaultFooter extends BaseFooter {
         footerTitle.setText(R.string.refresh_footer_on);
         // While loading, the logo is hidden and the arrow view shows the loading image from Glide.
         footerLogo.setVisibility(View.GONE);
-        footerTitle.setVisibility(View.VISIBLE);
+        footerTitle.setVisibility(isShowText ? View.VISIBLE : View.GONE);
         footerArrow.setVisibility(View.VISIBLE);
         GlideImageLoader.load(context, R.mipmap.loading, footerArrow);
     }
@@ -101,7 +107,7 @@ public class DefaultFooter extends BaseFooter {
     public void onFinishAnim() {
         // The logo stays hidden after finishing until the next onLimitDes shows it.
         footerArrow.setVisibility(View.GONE);
-        footerTitle.setVisibility(View.VISIBLE);
+        footerTitle.setVisibility(isShowText ? View.VISIBLE : View.GONE);
         footerTitle.setText(R.string.refresh_footer_up);
     }
 
