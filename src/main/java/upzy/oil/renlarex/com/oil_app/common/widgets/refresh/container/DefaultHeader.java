@@ -63,6 +63,9 @@ public class DefaultHeader extends BaseHeader {
         headerTitle = (TextView) view.findViewById(R.id.default_header_text);
         headerArrow = (ImageView) view.findViewById(R.id.default_header_arrow);
         headerLogo = (ImageView) view.findViewById(R.id.default_header_logo);
+        if (logoSrc != 0) {
+            headerLogo.setImageResource(logoSrc);
+        }
         frame = view.findViewById(R.id.default_frame);
         // This is only the initial state; every later callback sets the title visible whatever
         // isShowText says.
@@ -82,6 +85,7 @@ public class DefaultHeader extends BaseHeader {
         if (upORdowm) {//超出回弹线
             headerTitle.setText(R.string.refresh_header_down);
         } else {
+            headerArrow.setImageResource(arrowSrc);
             headerArrow.setVisibility(View.VISIBLE);
             headerTitle.setText(R.string.refresh_header);
         }
