@@ -39,9 +39,10 @@ public class CheckPayPwdPresnr extends MvpPresnr<CheckPwdWectContract.ICheckPayP
             public void onNext(BaseMsg<IsHasPwdBean> isHasPwdBeanBaseMsg) {
                 mView.dismissLoadingDialog();
                 if (isResultOk(isHasPwdBeanBaseMsg)) {
-                    // A check value of "0" reports true. Any other value, including null, reports
-                    // false.
-                    if ("0".equals(isHasPwdBeanBaseMsg.getData().getCheck())) {
+                    // A check value of "0" reports true. Any other value, including null or missing
+                    // data, reports false.
+                    IsHasPwdBean hasPwdBean = isHasPwdBeanBaseMsg.getData();
+                    if (hasPwdBean != null && "0".equals(hasPwdBean.getCheck())) {
                         mView.noticeUserHasPayPwdResult(true);
                     } else {
                         mView.noticeUserHasPayPwdResult(false);
