@@ -22,7 +22,7 @@ public class MyLayoutManager extends LinearLayoutManager{
         // measuring is used.
         if (getChildCount() > 0){// 高度固定为第一项高度的4倍
             View child = recycler.getViewForPosition(0);
-            measureChild(child,widthSpec,heightSpec);
+            measureChild(child,0,0);
             int measuredHeight = child.getMeasuredHeight();
             int measuredWidth = View.MeasureSpec.getSize(widthSpec);
             int totalHeight = measuredHeight * 4;
