@@ -156,7 +156,6 @@ public class HugsbuyPayPresnr extends MvpPresnr<HugsbuyPayWectContract.IHugsbuyP
                     public void call(Long tick) {
                         // Skip this tick while the previous query has not answered.
                         if (isLoopQueryLock) return;
-                        isLoopQueryLock = true;
                         queryHBOrderState(HugsbuyPayPresnr.this.theOrderId, HugsbuyPayPresnr.this.theHbTeamId);
                     }
                 });
@@ -175,11 +174,12 @@ public class HugsbuyPayPresnr extends MvpPresnr<HugsbuyPayWectContract.IHugsbuyP
     }
 
     @Override
-    public void queryHBOrderState(String orderId, final String hbTeamId) {
+    public void queryHBOrderState(final String orderId, final String hbTeamId) {
         if (!checkUser()) return;
         // Both ids are required: the order id for the request, and the team id to tag the result
         // for the view.
         if (StrUtil.isEmpty(orderId) || StrUtil.isEmpty(hbTeamId)) return;
+        isLoopQueryLock = true;
         Subscription subscription = mModel.queryHBOrderState(orderId)
                 .subscribe(new Observer<BaseMsg<QueryPayResultBean>>() {
                     @Override
@@ -205,7 +205,7 @@ public class HugsbuyPayPresnr extends MvpPresnr<HugsbuyPayWectContract.IHugsbuyP
                             if (!"paying".equals(data.getStatus())) {
                                 String stateText = "订单" + data.getRemark();
                                 mView.noticeHBOrderState(true, hbTeamId, data, stateText);
-                                cancelLoopQueryOrderState();
+                                if (orderId.equals(theOrderId)) cancelLoopQueryOrderState();
                             }
                         } else {
                             // An error code is shown but does not stop polling.
