@@ -143,6 +143,7 @@ public class NonBalncPayPresnr extends MvpPresnr<INonBalncPayView,INonBalncPayMo
         }
         this.needConfirmOrderId = needConfirmOrderId;
         this.needConfirmORderPayType = needConfirmORderPayType;
+        isLoopQueryLock = false;
         // The first tick comes after 3000 ms, then one every 3000 ms, until a final status arrives
         // or the loop is cancelled.
         loopQueryOrderStateSubscription = Observable.interval(3000, TimeUnit.MILLISECONDS)
@@ -206,7 +207,9 @@ public class NonBalncPayPresnr extends MvpPresnr<INonBalncPayView,INonBalncPayMo
                                 mView.noticeQueryNonBalncOrderState(true,orderId,data.getStatus(),finalMsg);
                                 // The order data is kept, so a resume query can still confirm this
                                 // order.
-                                cancelLoopQueryOrderState();
+                                if(needConfirmOrderId == null || orderId.equals(needConfirmOrderId)){
+                                    cancelLoopQueryOrderState();
+                                }
                             }
                         }else{
                             String errMsg = getResultMsg(msg,"订单支付状态查询失败");
