@@ -283,6 +283,9 @@ public class CouponsActivity extends MvpActivity implements CouponContract.ICoup
         if (loadmoreSwiperefreshlayout != null) {
             loadmoreSwiperefreshlayout.setRefreshing(false);
         }
+        if (couponListv == null || couponsNodata == null) {
+            return;
+        }
 
         // Page <= 1 replaces the list and restores the presenter's selection. An empty first page
         // hides both the list and the toolbar action.
