@@ -123,6 +123,8 @@ public class CouponsAdapter extends RecyLoadMoreAdapter<CouponsAdapter.CouponVH,
 
         } else {
             holder.catalogNameTxv.setVisibility(View.GONE);
+            // The layout's own background, as a row that was never styled shows.
+            holder.couponItemLl.setBackgroundResource(R.mipmap.cp_tong_bg);
         }
 
         // Matching is by id, not position, so the mark survives appends and reloads.
