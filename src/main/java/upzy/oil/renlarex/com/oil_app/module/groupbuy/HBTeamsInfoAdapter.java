@@ -47,8 +47,7 @@ public class HBTeamsInfoAdapter extends RecyBaseAdapter<HBTeamsInfoAdapter.Grupb
         vh.grupOpraTxv.setText(data.getStatusName());
 
         // Status 1 shows the remaining time, counted down by refreshLeftTime. Status 3 shows the
-        // end time in grey. Any other status sets neither colours nor the time line, so a recycled
-        // view keeps what its previous item set.
+        // end time in grey. Any other status uses the normal colours and leaves the time line empty.
         if (data.getStatus() == 1) {
             vh.userPhoneTxv.setTextColor(Color.parseColor("#595a5c"));
             vh.grupJoininfoTxv.setTextColor(Color.parseColor("#595a5c"));
@@ -67,6 +66,13 @@ public class HBTeamsInfoAdapter extends RecyBaseAdapter<HBTeamsInfoAdapter.Grupb
                     AppContext.getInstance().getApplicationContext(), R.color.c_399850));
             String endTime = "结束时间: " + data.getEndTime();
             vh.grupLefttimeTxv.setText(endTime);
+        } else {
+            vh.userPhoneTxv.setTextColor(Color.parseColor("#595a5c"));
+            vh.grupJoininfoTxv.setTextColor(Color.parseColor("#595a5c"));
+            vh.grupLefttimeTxv.setTextColor(Color.parseColor("#595a5c"));
+            vh.grupOpraTxv.setTextColor(ContextCompat.getColor(
+                    AppContext.getInstance().getApplicationContext(), R.color.primary));
+            vh.grupLefttimeTxv.setText("");
         }
     }
 
