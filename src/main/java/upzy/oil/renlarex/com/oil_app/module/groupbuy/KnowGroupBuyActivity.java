@@ -712,8 +712,10 @@ public class KnowGroupBuyActivity
         List<HugsbuyDetlBean> details = bean.getBuyDetail();
         //开团金额选择
         grupbuyBtnAdapter.initData(details, false);
-        grupbuyBtnAdapter.toggleSelcItem(0, true);
-        knowGrupbuyPresnr.setSelcHBDetlBean(details.get(0));
+        if (!details.isEmpty()) {
+            grupbuyBtnAdapter.toggleSelcItem(0, true);
+            knowGrupbuyPresnr.setSelcHBDetlBean(details.get(0));
+        }
         //活动介绍和规则
         refreshRulesAndIntrdc(bean.getRules(), bean.getIntroduction());
     }
@@ -727,6 +729,9 @@ public class KnowGroupBuyActivity
      */
     @Override
     public void noticeGetGroupBuyListInfoResult(boolean isSuccess, PageListBean<HugsbuyTeamItemBean> bean, String message) {
+        if (hbTeamLoopCountdownHelper == null) {
+            return;
+        }
         if (!isSuccess) {
             showShortToast(message);
 

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -72,6 +73,18 @@ public class GroupBuyTest extends AppTest {
         HugsbuyDto dto = pay.getIntent().getParcelableExtra(PayHugsbuyOrderActivity.KEY_HUGSBUY_INTENTBEAN);
         assertEquals(9, dto.getHbType());
         assertEquals("gd1", dto.getHbDetlId());
+
+        // an activity with no modes yet still shows its rules, and opening asks for a mode
+        JsonArray activities = server.data.section("groupbuy").getAsJsonArray("activities");
+        JsonObject g9 = activities.get(0).getAsJsonObject().deepCopy();
+        g9.addProperty("id", "g9");
+        g9.add("buyDetail", new JsonArray());
+        activities.add(g9);
+        KnowGroupBuyActivity.start(caller, "g9", "");
+        KnowGroupBuyActivity none = follow(caller, KnowGroupBuyActivity.class);
+        waitFor(() -> PaySteps.text(none, R.id.rules_content_txv).contains("预付"));
+        tap(none.findViewById(R.id.open_hbt_btn));
+        assertEquals("请选择一个开团模式", Steps.toast());
     }
 
     /** Paying for a new team from the card, after the pay password; the team comes back and shows. */
