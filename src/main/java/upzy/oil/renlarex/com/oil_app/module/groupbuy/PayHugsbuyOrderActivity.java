@@ -416,6 +416,8 @@ public class PayHugsbuyOrderActivity extends MvpActivity implements
             return;
         }
 
+        if (selcpaywaysLv == null) return;
+
         // An empty or null list shows the no-data view. The adapter is still reset with it below.
         if (paywayBeans == null || paywayBeans.isEmpty()) {
             selcpaywaysNodata.setVisibility(View.VISIBLE);
@@ -483,10 +485,6 @@ public class PayHugsbuyOrderActivity extends MvpActivity implements
             return;
         }
 
-        // The waiting dialog is shown before leaving for the pay app, so it is visible on return.
-        // Cancelling it stops the third-party payment.
-        waitForPayResultVM.showViewDialog();//只要有合法的结果，就弹出等待支付结果Dialog，然后跳转第三方APP界面，用户可以选择手动终止支付动作
-
         Intent payIntent = null;
         try {
             // URI_INTENT_SCHEME parses "intent:" style links into a full Intent.
@@ -497,10 +495,16 @@ public class PayHugsbuyOrderActivity extends MvpActivity implements
             payIntent.addCategory("android.intent.category.BROWSABLE");
             payIntent.setComponent(null);
             startActivity(payIntent);
+            // The waiting dialog is shown once the pay app has been opened, so it is visible on
+            // return. Cancelling it stops the third-party payment.
+            waitForPayResultVM.showViewDialog();//跳转第三方APP界面后，弹出等待支付结果Dialog，用户可以选择手动终止支付动作
         } catch (URISyntaxException | ActivityNotFoundException e) {
-            // On a parse error no app is opened, and the waiting dialog stays up until the user
-            // cancels it.
+            // On a parse error or a missing pay app no app is opened, no waiting dialog is shown
+            // and the payment is cancelled.
             e.printStackTrace();
+            hugsbuyPayPresnr.cancelThirpartPay();
+            hugsbuyPayPresnr.clearLoopQueryCashe();
+            showShortToast("无法打开支付应用，支付取消");
         }
     }
 
