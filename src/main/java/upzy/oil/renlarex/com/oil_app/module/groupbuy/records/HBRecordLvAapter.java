@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.renlarex.common.util.time.AuriTimeUtil;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -267,11 +268,18 @@ public class HBRecordLvAapter extends RecyLoadMoreAdapter<HBRecordLvAapter.HBTIt
         if (needLoopRefresh == null || needLoopRefresh.isEmpty() || subMills <= 0) return;
         Log.i(TAG, "refreshLeftTime: " + subMills);
 
-        for (Integer integer : needLoopRefresh) {
+        Iterator<Integer> it = needLoopRefresh.iterator();
+        while (it.hasNext()) {
+            Integer integer = it.next();
             HugsbuyTeamItemBean item = getItem(integer);
             // The bean itself is changed, so a later full bind also shows the reduced time. The
             // payload sends the row to the partial bind path.
-            item.setSurplusMillsTime(item.getSurplusMillsTime()- subMills);
+            long left = item.getSurplusMillsTime() - subMills;
+            if (left <= 0) {
+                left = 0;
+                it.remove();
+            }
+            item.setSurplusMillsTime(left);
             notifyItemChanged(integer, "AuriItemChange");
         }
 
