@@ -195,6 +195,9 @@ public class HBRecordsFragment extends MvpFragment implements HugsbuyWectContrac
         if (loadmoreSwiperefreshlayout != null) {
             loadmoreSwiperefreshlayout.setRefreshing(false);
         }
+        if (hbRecordsLv == null || hbTeamLoopCountdownHelper == null) {
+            return;
+        }
         if (ok) {
             List<HugsbuyTeamItemBean> list;
             // A missing page object counts as an empty page. getList() may still return null,
@@ -233,6 +236,11 @@ public class HBRecordsFragment extends MvpFragment implements HugsbuyWectContrac
             }
         } else {
             showShortToast(msg);
+            // A later page's failure keeps the rows and marks only the footer.
+            if (currentPage > 1) {
+                hbRecordLvAapter.apendData(-1, null);
+                return;
+            }
             hbRecordsLv.setVisibility(View.GONE);
             hbrsNodataLl.setVisibility(View.VISIBLE);
             Spannable spannable = new SpannableString("网络加载失败！请下划重新加载！");
