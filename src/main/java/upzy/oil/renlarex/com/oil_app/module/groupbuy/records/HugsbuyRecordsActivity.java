@@ -56,7 +56,8 @@ public class HugsbuyRecordsActivity extends DeveBaseActivity {
                 // Only the visible tab is refreshed on resume. The other tab keeps what it last
                 // loaded.
                 int index = hbrecordsVpager.getCurrentItem();
-                Fragment originalFrag = fragPagerAdapter.getItem(index);
+                Fragment originalFrag = (Fragment) fragPagerAdapter.instantiateItem(hbrecordsVpager, index);
+                fragPagerAdapter.finishUpdate(hbrecordsVpager);
                 if (originalFrag == null) return;
                 if (originalFrag instanceof HBRecordsFragment) {
                     ((HBRecordsFragment) originalFrag).refreshData();
