@@ -278,13 +278,13 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel>
                 //将状态栏文字颜色改成黑色
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                //状态栏背景设为透明
-                window.setStatusBarColor(Color.TRANSPARENT);
+                //状态栏背景设为白色
+                window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.white));
             } else {
                 //低版本的话只能设置成灰色
                 window.setStatusBarColor(Color.GRAY);
             }
-            toolbar.setBackgroundResource(R.color.colorPrimary);
+            toolbar.setBackgroundResource(R.color.white);
             tv_titleLeft.setTextColor(getResources().getColor(R.color.text_black));
         }
         mViewLine.setVisibility(isTransparent ? View.VISIBLE : View.GONE);
