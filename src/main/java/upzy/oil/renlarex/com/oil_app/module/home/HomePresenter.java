@@ -20,18 +20,21 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void getAdvertList(String storeId) {
+        getAdvertList(storeId, false);
+    }
+
+    private void getAdvertList(final String storeId, final boolean retried) {
         // Only outAdvertPage's callbacks call hideLoading, so the indicator shown here stays up
         // until a page result or page error arrives.
         mView.showLoading();
         mRxManage.add(mModel.getAdvertList(storeId).subscribe(new HttpResultSubscriber<HomeBean>() {
             @Override
             public void onError(HttpExceptionHandle.ResponeThrowable throwable) {
-                // Each 1006 error shows the message and then issues the whole request again, which
-                // adds another subscription to mRxManage. This repeats for as long as 1006 keeps
-                // coming back.
-                if(throwable.code == 1006){
+                // A 1006 error shows the message and then issues the whole request again once, which
+                // adds another subscription to mRxManage. A further 1006 error is only shown.
+                if(throwable.code == 1006 && !retried){
                     mView.showMessage(throwable.ErrorInfo +"，自动重新连接！");
-                    getAdvertList(storeId);
+                    getAdvertList(storeId, true);
                 }else {
                     mView.showMessage(throwable.ErrorInfo);
                 }
