@@ -559,7 +559,7 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
             if (callback != null) {
                 builder.onAny(callback);
             }
-            builder.build();
+            mInteractiveDialog = builder.build();
         }
         mInteractiveDialog.setContent(message);
         mInteractiveDialog.show();
@@ -570,15 +570,23 @@ public class OilStoreActivity extends ToolbarActivity<OilStorePresenter, OilStor
         // Navigation only starts on a successful fix (error code 0). mPosition picks the station
         // tapped last. The stored coordinates are strings in Baidu coordinates; parseDouble throws
         // on non-numeric text. They are converted before use as the destination.
+        // Updates are removed after the first callback, so one tap launches navigation at most once.
+        locationManager.removeUpdates(this);
         if (i == TencentLocation.ERROR_OK) {
             double bdLatitude = Double.parseDouble(mOilStoreBeans.get(mPosition).getLatitude());
             double bdLongitude = Double.parseDouble(mOilStoreBeans.get(mPosition).getLongitude());
             final LatLng ggLatLng = CoordinatHelper.baidu_to_gaode(new LatLng(bdLatitude, bdLongitude)); //百度的坐标转高德
             TencentMapUtils.invokeNavi(OilStoreActivity.this, "drive", "2", "我的位置", tencentLocation.getLatitude() + "," + tencentLocation.getLongitude()
                     , mOilStoreBeans.get(mPosition).getStoreName(), ggLatLng.latitude + "," + ggLatLng.longitude, "0", "YOUR_TENCENT_MAP_KEY");
-            // Updates are removed after the first fix, so one tap launches navigation once.
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
             locationManager.removeUpdates(this);
         }
+        super.onDestroy();
     }
 
     @Override
