@@ -105,11 +105,11 @@ public class OilStoreDetailActivity extends ToolbarActivity<OilStoreDetailPresen
 
                     //折叠状态
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   // 第二种 适配6.0的写法
-                        // LIGHT_STATUS_BAR (dark icons) needs API 23. Older versions get a gray
+                        // LIGHT_STATUS_BAR (dark icons) needs API 23. API 21 and 22 get a gray
                         // bar instead of a transparent one.
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         window.setStatusBarColor(Color.TRANSPARENT);
-                    } else {
+                    } else if (Build.VERSION.SDK_INT >= 21) {
                         //灰色状态栏
                         window.setStatusBarColor(Color.GRAY);
                     }
