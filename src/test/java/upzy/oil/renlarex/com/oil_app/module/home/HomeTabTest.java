@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import upzy.oil.renlarex.com.oil_app.AppTest;
@@ -194,5 +195,27 @@ public class HomeTabTest extends AppTest {
         comments.onLoadmore();
         assertEquals("没有更多数据了！", Steps.toast());
         assertEquals(12, count(list));
+    }
+
+    /** A comment page that fails to load is asked for again by the next pull. */
+    @Test
+    public void aFailedCommentPageIsAskedForAgain() throws Exception {
+        home().findViewById(R.id.tv_titleLeft).performClick();
+        OilStoreDetlActivity detail = open(OilStoreDetlActivity.class, nextStarted());
+        detail.findViewById(R.id.radio_button_2).performClick();
+        StoreCommentFragment comments = HomeSteps.fragment(detail, StoreCommentFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler_comment);
+        waitFor(() -> count(list) == 10);
+        int port = server.port();
+        int toasts = ShadowToast.shownToastCount();
+        server.stop(); // the network goes away for one pull
+        try {
+            comments.onLoadmore();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            server = StubServer.start(port);
+        }
+        comments.onLoadmore();
+        waitFor(() -> count(list) == 12);
     }
 }

@@ -82,6 +82,7 @@ public class StoreCommentFragment extends BaseFragment<OilStoreDetailPresenter, 
         // Goes back to page 1 and empties the list before the request, so the response replaces
         // the old rows instead of adding to them.
         pageNum = 1;
+        requestPage = 1;
         mListBeans.clear();
         mOilStoreCommentAdapter.notifyDataSetChanged();
         mPresenter.queryStoreCommentList(AppContext.getInstance().getLoginInfo().getStoreId(), pageNum);
@@ -90,6 +91,9 @@ public class StoreCommentFragment extends BaseFragment<OilStoreDetailPresenter, 
     private int pageNum = 1;
 
     private int totalPage = 1;
+
+    // The page asked for last; pageNum only moves to it once its response arrives.
+    private int requestPage = 1;
 
     @Override
     public void onLoadmore() {
@@ -100,12 +104,13 @@ public class StoreCommentFragment extends BaseFragment<OilStoreDetailPresenter, 
             hideLoading();
             return;
         }
-        pageNum++;
-        mPresenter.queryStoreCommentList(AppContext.getInstance().getLoginInfo().getStoreId(), pageNum);
+        requestPage = pageNum + 1;
+        mPresenter.queryStoreCommentList(AppContext.getInstance().getLoginInfo().getStoreId(), requestPage);
     }
 
     @Override
     public void queryStoreCommentList(StoreCommentBean data) {
+        pageNum = requestPage;
         // An empty first page shows the empty tip and leaves totalPage unchanged. Later pages are
         // appended even when they are empty.
         if (pageNum == 1 && data.getList().size() == 0) {
