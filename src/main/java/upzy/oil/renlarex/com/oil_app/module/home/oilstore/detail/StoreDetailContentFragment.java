@@ -193,7 +193,7 @@ public class StoreDetailContentFragment extends BaseFragment<OilStoreDetailPrese
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int error, String s1) {
         // 定位成功后，把百度坐标转换后调起腾讯地图导航到油站
-        if (error == TencentLocation.ERROR_OK) {
+        if (error == TencentLocation.ERROR_OK && !lat.isEmpty() && !lng.isEmpty()) {
             // lat and lng stay empty until getStorePromotions has run, and Double.parseDouble
             // throws on an empty string.
             double dLat = Double.parseDouble(lat);
@@ -212,5 +212,13 @@ public class StoreDetailContentFragment extends BaseFragment<OilStoreDetailPrese
     @Override
     public void onStatusUpdate(String s, int i, String s1) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 }
