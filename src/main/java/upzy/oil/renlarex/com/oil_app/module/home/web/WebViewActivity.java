@@ -34,7 +34,6 @@ import upzy.oil.renlarex.com.oil_app.common.utils.ToastUtils;
 public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> implements WebContract.View {
     @BindView(R.id.wv_show)
     WebView wv_Show;
-    private static boolean isBanner = false;
     private UrlStackHelper urlStackHelper;
     private String activeUrl;
     private String activeName;
@@ -51,7 +50,7 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
         intent.putExtra("img", img);
         intent.putExtra("share", share);
         intent.putExtra("type", type);
-        WebViewActivity.isBanner = isBanner;
+        intent.putExtra("isBanner", isBanner);
         context.startActivity(intent);
     }
 
@@ -80,7 +79,7 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
 
         if (Build.VERSION.SDK_INT >= 21) {
             WebSettings set = wv_Show.getSettings();
-            set.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            set.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         wv_Show.addJavascriptInterface(new JsToNative(), "android");
@@ -118,6 +117,9 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
             @Override
             @SuppressLint("NewApi")
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 String summary = "Page NO FOUND！" + error.getDescription().toString();
                 view.loadUrl("javascript:document.body.textContent=" + toJsString(summary));
             }
@@ -166,7 +168,7 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
 
     @Override
     public void getData() {
-        if (isBanner) {
+        if (getIntent().getBooleanExtra("isBanner", false)) {
             mPresenter.addHitCount(getIntent().getStringExtra("id"));
         }
     }
@@ -203,6 +205,12 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
     public void onPause() {
         super.onPause();
         wv_Show.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        wv_Show.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -257,7 +265,7 @@ public class WebViewActivity extends ToolbarActivity<WebPresenter, WebModel> imp
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(WebViewActivity.this, getString(R.string.share_success), Toast.LENGTH_SHORT).show();
-            if (!isBanner) {
+            if (!getIntent().getBooleanExtra("isBanner", false)) {
                 mPresenter.shareArticle(getIntent().getStringExtra("id"), AppContext.getInstance().getLoginInfo().getMemberId());
             }
         }
