@@ -56,6 +56,8 @@ public class IntegralExchangeAdapter extends RecyclerView.Adapter<IntegralExchan
         // Holders are recycled, so this image is hidden first. Only the "exchanged" branch shows
         // it again.
         holder.imgHasExchange.setVisibility(View.GONE);
+        holder.mTvEnter.setVisibility(View.VISIBLE);
+        holder.mTvIntegralPrice.setVisibility(View.VISIBLE);
         // thumbnail(0.1f) first shows a copy at 10% of the target size. RESULT caches the
         // transformed, rounded image rather than the source, and the placeholder shows until
         // loading finishes.
@@ -94,6 +96,7 @@ public class IntegralExchangeAdapter extends RecyclerView.Adapter<IntegralExchan
         }else {
             // Any status other than the three above gets the same button as "enabled".
             holder.mTvEnter.setText("取件码");
+            holder.mTvTime.setText("");
             holder.mTvEnter.setBackgroundResource(R.mipmap.integral_shop_pay);
         }
         // Listeners are attached only if a handler was set before this row bound. Set it before
