@@ -57,6 +57,7 @@ public class IntegralShopAdapter extends RecyclerView.Adapter<IntegralShopAdapte
         holder.mTvShopName.setText(mExchangeBeans.get(position).getGoodsName() );//商品名字
         holder.mTvShopContent.setText(mExchangeBeans.get(position).getStoreName() );// 门店名称
         holder.mTvIntegralPrice.setText(mExchangeBeans.get(position).getIntegralPrice()+"分");// 价格
+        holder.mTvIntegralPrice.setVisibility(View.VISIBLE);
         holder.mTvShopContent1.setText("兑换数量："+mExchangeBeans.get(position).getAmount());// 数量
 
 
@@ -78,6 +79,7 @@ public class IntegralShopAdapter extends RecyclerView.Adapter<IntegralShopAdapte
             holder.mTvTime.setText("取货时间："+mExchangeBeans.get(position).getExchangeDate());
         }else {
             holder.mTvEnter.setText("取件码");
+            holder.mTvTime.setText("预计取货时间："+mExchangeBeans.get(position).getReservePickupDate()+mExchangeBeans.get(position).getReservePickupDayPartName());// 预计取货时间
             holder.mTvEnter.setBackgroundResource(R.mipmap.integral_shop_pay);// 取货码
         }
 
