@@ -58,6 +58,11 @@ public class CountDownHelper {
 
     public void oncancel() {
         countDownTimer.cancel();
+        isRunning = false;
+        if (getTxv() != null) {
+            getTxv().setEnabled(true);
+            getTxv().setText("获取验证码");
+        }
     }
 
     public void restart() {
