@@ -195,7 +195,9 @@ public class MainActivity extends MvpActivity implements MainNewContract.IMainVi
     super.onCreate(savedInstanceState);
     AppContext.getAppManager().addActivity(this);
     // Relies on setUpPresnrs having assigned mainPresenter by this point.
-    mainPresenter.getTabList();
+    if (!AppContext.getInstance().getLoginInfo().getStoreId().isEmpty()) {
+      mainPresenter.getTabList();
+    }
   }
 
   @Override public void onResume() {
@@ -212,7 +214,9 @@ public class MainActivity extends MvpActivity implements MainNewContract.IMainVi
     // Analytics are flushed before teardown.
     AppContext.getMixpanel(this).flush();
     super.onDestroy();
-    updateVsDialogHelper.release();
+    if (updateVsDialogHelper != null) {
+      updateVsDialogHelper.release();
+    }
     AppContext.getAppManager().removeActivity(this);
   }
 

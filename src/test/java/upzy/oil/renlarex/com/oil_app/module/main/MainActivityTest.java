@@ -24,6 +24,8 @@ import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.module.bean.groupbuy.intent.JoinHBDto;
 import upzy.oil.renlarex.com.oil_app.module.groupbuy.KnowGroupBuyActivity;
 import upzy.oil.renlarex.com.oil_app.module.login.Steps;
+import upzy.oil.renlarex.com.oil_app.module.login.m.netapi.vo.LoginBean;
+import upzy.oil.renlarex.com.oil_app.module.login.v.LoginActivity;
 import upzy.oil.renlarex.com.oil_app.module.mine.MineFragment;
 import upzy.oil.renlarex.com.oil_app.module.mine.MineSteps;
 import upzy.oil.renlarex.com.oil_app.module.mine.coupon.CouponActivity;
@@ -166,5 +168,14 @@ public class MainActivityTest extends AppTest {
         c.newIntent(new Intent().putExtra("type", "COUPON"));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A login without a station goes to the login screen, and the main screen closes cleanly. */
+    @Test
+    public void aLoginWithoutAStationGoesToLogin() {
+        AppContext.getInstance().setLoginInfo(new LoginBean());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().destroy();
     }
 }
