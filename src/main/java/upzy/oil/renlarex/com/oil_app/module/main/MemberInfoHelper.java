@@ -188,9 +188,9 @@ public class MemberInfoHelper {
             memberInfoTypeLl.setOnClickListener(null);
         }
 
-        // memberType must not be null. If no id matches, selcTypeIndex keeps its earlier value,
-        // which is -1 on first use.
+        // memberType must not be null. If no id matches, selcTypeIndex stays -1.
         String memberType = memberInfoBean.getMemberType();
+        selcTypeIndex = -1;
         for (int i = 0; i < memberTypes.size(); i++) {
             if (memberType.equals(memberTypes.get(i).getId())) {
                 selcTypeIndex = i;
@@ -199,6 +199,8 @@ public class MemberInfoHelper {
         }
         memberTypeTxv.setText(memberInfoBean.getMemberTypeName());
         String plateNumber = memberInfoBean.getPlateNumber();
+        carCodeEdv.setText("");
+        memberInfoPlateCarCodeEdv.setText("");
         if (!StrUtil.isEmpty(plateNumber)) {
             // The first character is the plate prefix, and the rest goes to the plate field. For
             // example, a 7-character plate splits into 1 + 6.
