@@ -94,11 +94,11 @@ public class IntegralMallFragment extends MvpFragment implements IntegralShopCon
                     //列表
                     LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int count = llm.getItemCount();
-                    // More data is requested only when the last fully visible position equals
-                    // count - 2. With 20 items that is position 18.
+                    // More data is requested when scrolling down and the last fully visible position
+                    // reaches count - 2. With 20 items that is position 18.
                     int pos = llm.findLastCompletelyVisibleItemPosition();
                     Log.i("Auri", "onScrolled: 【总数】" + count + "【位置】" + pos);
-                    if (pos == (count - 2)) {
+                    if (dy > 0 && pos >= (count - 2)) {
                         mShopGoodsAdapter.loadMore();
                     }
                 }
@@ -157,6 +157,9 @@ public class IntegralMallFragment extends MvpFragment implements IntegralShopCon
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
+        if (shopgoodsRecycv == null || nodataView == null || nodataTxv == null) {
+            return;
+        }
         // A zero page count is treated as empty even if a non-empty list came back.
         if (total_page == 0 || goodsList == null || goodsList.isEmpty()) {
             shopgoodsRecycv.setVisibility(View.GONE);
@@ -172,7 +175,9 @@ public class IntegralMallFragment extends MvpFragment implements IntegralShopCon
 
     @Override
     public void showMoreGoods(int total_page, List<ExchangeVo> goodsList) {
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         mShopGoodsAdapter.apendData(total_page, goodsList);
 
     }
