@@ -82,7 +82,12 @@ public class CouponsListActivity extends MvpActivity implements CouponsListContr
 
     @Override
     public void showError() {
-        mTipsHelper.showEmpty();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (mListBeans.isEmpty()) {
+            mTipsHelper.showEmpty();
+        }
         mTipsHelper.hideLoading();
         mRefreshView.onFinishFreshAndLoad();
     }
