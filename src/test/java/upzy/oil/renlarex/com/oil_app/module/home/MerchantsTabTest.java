@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import stubserver.StubServer;
 import upzy.oil.renlarex.com.oil_app.AppTest;
 import upzy.oil.renlarex.com.oil_app.R;
 import upzy.oil.renlarex.com.oil_app.module.login.Steps;
@@ -21,6 +22,7 @@ import upzy.oil.renlarex.com.oil_app.module.mine.MineSteps;
 import upzy.oil.renlarex.com.oil_app.module.mine.coupon.CouponActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static upzy.oil.renlarex.com.oil_app.module.home.HomeSteps.count;
@@ -134,6 +136,25 @@ public class MerchantsTabTest extends AppTest {
         assertEquals("￥20", text(claimed, R.id.mrc_value_txv));
         assertEquals("满100元可用", text(claimed, R.id.mrc_condition_txv));
         assertEquals("有效期:2099-12-31", text(claimed, R.id.mrc_validity_txv));
+    }
+
+    /** Asking the way before the merchant's page has loaded opens nothing, and does not crash. */
+    @Test
+    public void askingTheWayBeforeTheMerchantLoadsOpensNothing() throws Exception {
+        HomeSteps.grantAll();
+        HomeSteps.installTencentMap();
+        HomeSteps.deviceAt(30.2650, 120.1450);
+        Steps.loginAs(server, "m1");
+        int port = server.port();
+        server.stop(); // the merchant's page does not come
+        try {
+            MallShopActivity.start(HomeSteps.app(), "p1");
+            MallShopActivity shop = open(MallShopActivity.class, nextStarted());
+            HomeSteps.tap(shop.findViewById(R.id.tv_shop_address)); // the device's fix comes at once
+            assertNull(shadowOf(shop).getNextStartedActivity());
+        } finally {
+            server = StubServer.start(port);
+        }
     }
 
     @Test

@@ -251,6 +251,10 @@ public class MallShopActivity extends MvpActivity implements
         // After navigation launches, updates are removed so later fixes do not open navigation
         // again.
         if (error == TencentLocation.ERROR_OK) {
+            if (data == null) {
+                locationManager.removeUpdates(this);
+                return;
+            }
             //将百度坐标转化成高德坐标
             double lat = Double.parseDouble(data.getLatitude());
             double lng = Double.parseDouble(data.getLongitude());
@@ -263,6 +267,7 @@ public class MallShopActivity extends MvpActivity implements
                     latLng.latitude + "," + latLng.longitude, "0", "YOUR_TENCENT_MAP_KEY");
             locationManager.removeUpdates(this);
         } else {
+            locationManager.removeUpdates(this);
             ToastUtils.showShort("定位失败");
         }
 
@@ -271,5 +276,13 @@ public class MallShopActivity extends MvpActivity implements
     @Override
     public void onStatusUpdate(String s, int i, String s1) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 }
