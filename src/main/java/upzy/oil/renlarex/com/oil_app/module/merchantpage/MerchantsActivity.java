@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -78,6 +79,12 @@ public class MerchantsActivity extends MvpActivity implements QueryPeripheryWect
      * because the location callback issues the first query itself.
      */
     boolean isFirstLoad = true;
+
+    /**
+     * Set when the system settings page is opened from the permission dialog, so onStart() can
+     * start location updates if permission was granted there.
+     */
+    boolean openedPermissionSettings = false;
 
     /**
      * 0.0 means no fix yet. buildQueryMerchantParams() returns null while either value is <= 0.
@@ -201,6 +208,7 @@ public class MerchantsActivity extends MvpActivity implements QueryPeripheryWect
                                     if (action == DialogAction.POSITIVE) {
                                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         intent.setData(Uri.fromParts("package", mContext.getApplicationContext().getPackageName(), null));
+                                        openedPermissionSettings = true;
                                         startActivity(intent);
                                     } else {
                                         // A failed result with page 1 and no data shows the toast
@@ -228,6 +236,12 @@ public class MerchantsActivity extends MvpActivity implements QueryPeripheryWect
                 if (!isFirstLoad) {
                     loadmoreSwiperefreshlayout.setRefreshing(true);
                     queryMerchantPresnr.getFirstPeripheryMerchants();
+                } else if (openedPermissionSettings
+                        && (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                    // Permission was granted on the settings page, so location updates start now.
+                    openedPermissionSettings = false;
+                    locationUtil.requestLocationInfo();
                 }
             }
         });
