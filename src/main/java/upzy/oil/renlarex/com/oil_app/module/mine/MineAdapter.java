@@ -60,6 +60,8 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineViewHolder
         // Only the final row hides its divider line.
         if (position==mList.length-1){
             holder.mView.setVisibility(View.GONE);
+        } else {
+            holder.mView.setVisibility(View.VISIBLE);
         }
         if (mOnItemClickLitener != null) {
             // The click reports getAdapterPosition() at the moment of the click, not the position
