@@ -59,6 +59,8 @@ public class CouponActivity extends ToolbarActivity<CouponPresenter, CouponModel
      */
     private int pageNum = 1;
     private int totalPage = 1;
+    // The page asked for last; pageNum only moves to it once its response arrives.
+    private int requestPage = 1;
     TipsHelper mTipsHelper;
     private ArrayList<CouponVo> mListBeans = new ArrayList<>();
     /**
@@ -234,6 +236,7 @@ public class CouponActivity extends ToolbarActivity<CouponPresenter, CouponModel
     
     @Override
     public void memberCoupon(CouponsBean couponsBean) {
+        pageNum = requestPage;
         // An empty first page shows the empty view and leaves totalPage unchanged. An empty later
         // page appends nothing.
         if (pageNum == 1 && couponsBean.getList().size() == 0) {  // 查询结果为空，显示空界面
@@ -285,27 +288,29 @@ public class CouponActivity extends ToolbarActivity<CouponPresenter, CouponModel
     public void onRefresh() {
         mListBeans.clear();
         pageNum = 1;
+        requestPage = 1;
+        totalPage = 1;
         mPresenter.memberCoupon(AppContext.getInstance().getLoginInfo().getStoreId(), AppContext.getInstance().getLoginInfo().getOpenid(), pageNum, status);
         mCouponAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadmore() {
-        // pageNum grows by one per call, so equality marks the last page. For example, totalPage 3
+        // pageNum grows by one per loaded page, so reaching totalPage marks the last page. For example, totalPage 3
         // allows loads of pages 2 and 3. hideLoading stops the footer animation.
-        if (pageNum == totalPage) {
+        if (pageNum >= totalPage) {
             ToastUtils.showShort("没有更多数据了！");
             hideLoading();
             return;
         }
-        pageNum++;
-        mPresenter.memberCoupon(AppContext.getInstance().getLoginInfo().getStoreId(), AppContext.getInstance().getLoginInfo().getOpenid(), pageNum, status);
+        requestPage = pageNum + 1;
+        mPresenter.memberCoupon(AppContext.getInstance().getLoginInfo().getStoreId(), AppContext.getInstance().getLoginInfo().getOpenid(), requestPage, status);
     }
 
     @Override
     public void showLoading() {
         // The full-screen loader is used only for the first page. Later pages rely on the footer.
-        mTipsHelper.showLoading(pageNum == 1);
+        mTipsHelper.showLoading(requestPage == 1);
     }
 
     /**
