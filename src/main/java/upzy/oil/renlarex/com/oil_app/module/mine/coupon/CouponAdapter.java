@@ -123,7 +123,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         // Listeners are set only if a handler was registered before this bind. A handler set later
         // reaches only rows bound after it.
         if (mCouponItemClick != null) {
-            holder.partnerCouponL.setOnClickListener(view -> {
+            holder.mTvTwoCode.setOnClickListener(view -> {
                 mCouponItemClick.couponClick(view, position, data);
                 // Closes the swiped row after the action so it does not stay open.
                 holder.swipe_layout.close(true);
