@@ -43,10 +43,11 @@ public class MineIntegralAcitvity extends ToolbarActivity<MineIntegralPresenter,
 
 
     /**
-     * pageNum is the last page requested. totalPage comes from the latest response and stays 1
-     * until a response arrives.
+     * pageNum is the last page loaded and requestPage the page last asked for. totalPage comes
+     * from the latest response and stays 1 until a response arrives.
      */
     private int pageNum = 1;
+    private int requestPage = 1;
     private int totalPage = 1;
 
     public static void start(Context context) {
@@ -74,6 +75,7 @@ public class MineIntegralAcitvity extends ToolbarActivity<MineIntegralPresenter,
         // older rows.
         mListBeans.clear();
         pageNum = 1;
+        requestPage = 1;
         mMineIntegralAdapter.notifyDataSetChanged();
         mPresenter.integralList(AppContext.getInstance().getLoginInfo().getOpenid(), pageNum);
     }
@@ -86,8 +88,8 @@ public class MineIntegralAcitvity extends ToolbarActivity<MineIntegralPresenter,
             ToastUtils.showShort("没有更多数据了！");
             hideLoading();
         } else {
-            pageNum += 1;
-            mPresenter.integralList(AppContext.getInstance().getLoginInfo().getOpenid(), pageNum);
+            requestPage = pageNum + 1;
+            mPresenter.integralList(AppContext.getInstance().getLoginInfo().getOpenid(), requestPage);
         }
     }
 
@@ -101,6 +103,7 @@ public class MineIntegralAcitvity extends ToolbarActivity<MineIntegralPresenter,
     @Override
     public void integralList(MineIntegralBean mineIntegralBean) {
         // The header values are overwritten by every page, so the latest response wins.
+        pageNum = requestPage;
         totalPage = mineIntegralBean.getTotalPage();
         GlideImageLoader.loadAdapterCircle(this, mineIntegralBean.getHeadPortrait(), mIvUserIcon);
         mTvIntegralNum.setText(mineIntegralBean.getIntegral() + "");
