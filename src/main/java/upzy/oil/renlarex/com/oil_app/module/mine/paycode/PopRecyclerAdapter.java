@@ -55,6 +55,7 @@ public class PopRecyclerAdapter extends RecyclerView.Adapter<PopRecyclerAdapter.
         holder.mTvUserBalance.setText(balance);
         // These checks run in order, so a name holding more than one keyword ends with the icon of
         // the last match: diesel over general over petrol. getName() must not be null here.
+        holder.mIvCardType.setImageDrawable(null);
         if (mPayCodeBeans.get(position).getName().contains("汽油")) {//汽油
             holder.mIvCardType.setImageResource(R.mipmap.card_type_icon_qi);
         }
