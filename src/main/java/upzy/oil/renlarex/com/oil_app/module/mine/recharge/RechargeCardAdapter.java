@@ -1,7 +1,9 @@
 package upzy.oil.renlarex.com.oil_app.module.mine.recharge;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +53,10 @@ public class RechargeCardAdapter extends RecyclerView.Adapter<RechargeCardAdapte
         // These checks run in order, so a type name holding more than one keyword gets the
         // background and colours of the last match: diesel over general over petrol.
         // getAccountTypeName() must not be null, since contains is called on it.
+        holder.itemView.setBackgroundDrawable(holder.defaultBackground);
+        holder.givingMoneyTxv.setTextColor(holder.defaultGivingColor);
+        holder.savingcardTypeTxv.setTextColor(holder.defaultTypeColor);
+        holder.principalMoneyTxv.setTextColor(holder.defaultPrincipalColor);
         if (mListBeans.get(position).getAccountTypeName().contains("汽油")) {//汽油
             holder.itemView.setBackgroundResource(R.mipmap.oil_qi);
             holder.givingMoneyTxv.setTextColor(mContext.getResources().getColor(R.color.blue));
@@ -89,10 +95,18 @@ public class RechargeCardAdapter extends RecyclerView.Adapter<RechargeCardAdapte
         TextView principalMoneyTxv;
         @BindView(R.id.giving_money_txv)
         TextView givingMoneyTxv;
+        Drawable defaultBackground;
+        ColorStateList defaultGivingColor;
+        ColorStateList defaultTypeColor;
+        ColorStateList defaultPrincipalColor;
 
         public RechargeCardViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = itemView.getBackground();
+            defaultGivingColor = givingMoneyTxv.getTextColors();
+            defaultTypeColor = savingcardTypeTxv.getTextColors();
+            defaultPrincipalColor = principalMoneyTxv.getTextColors();
         }
     }
 }
