@@ -18,11 +18,13 @@ import upzy.oil.renlarex.com.oil_app.module.mine.transfer.vo.TransferRecordsVo;
 
 /**
  * Presenter for the transfer record list and record detail. Paging state lives in pageHelper, and
- * each record request holds its load-more lock until onError or onNext runs.
+ * each record request holds its load-more lock until onError or onNext runs, or a refresh starts.
  */
 public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferRecordsView, TransferContract.ITransferRecordsModel> implements TransferContract.ITransferRecordsPresnr {
 
     private PageHelper pageHelper;
+
+    private int recordsRequestSeq;
 
     @Override
     public void init(@NonNull TransferContract.ITransferRecordsView view) {
@@ -41,6 +43,8 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
     public void requestFirstPageRecords() {
         // The page is reset before currPage is read, so a refresh always asks for the first page
         // whatever was loaded before.
+        recordsRequestSeq++;
+        pageHelper.setLoadMoreLock(false);
         pageHelper.toBeginPage();
         int currPage = pageHelper.getCurrPage();
         if (checkUser()) {
@@ -72,11 +76,16 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
     }
 
     private void findRecords(final int curPage) {
-        // Locked before the call. Both onError and onNext release it first thing.
+        // Locked before the call. Both onError and onNext release it first thing, unless a later
+        // request has superseded this one.
+        final int seq = ++recordsRequestSeq;
         pageHelper.setLoadMoreLock(true);
         Subscription subscription = mModel.findTransferRecordList(curPage, pageHelper.getPageSize(), currLoginBean.getStoreId(), currLoginBean.getMemberId(), new Observer<BaseMsg<TransferRecordsVo>>() {
             @Override
             public void onError(Throwable e) {
+                if (seq != recordsRequestSeq) {
+                    return;
+                }
                 pageHelper.setLoadMoreLock(false);
                 mView.showShortToast("获取转账记录失败，请重试");
                 mView.refreshMoreRecordList(curPage, -1, null);
@@ -90,6 +99,9 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
 
             @Override
             public void onNext(BaseMsg<TransferRecordsVo> msg) {
+                if (seq != recordsRequestSeq) {
+                    return;
+                }
                 pageHelper.setLoadMoreLock(false);
                 // View codes: -1 is a failure (error, bad result or null data), 1 means records
                 // came back, 2 means an empty or null list.
