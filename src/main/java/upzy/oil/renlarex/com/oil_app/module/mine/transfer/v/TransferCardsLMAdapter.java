@@ -1,8 +1,11 @@
 package upzy.oil.renlarex.com.oil_app.module.mine.transfer.v;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,6 +44,12 @@ public class TransferCardsLMAdapter extends RecyLoadMoreAdapter<TransferCardsLMA
         @BindView(R.id.gift_ll)
         LinearLayout giftLl;
 
+        boolean defaultsSaved;
+        Drawable defaultBackground;
+        ColorStateList defaultTypeColors;
+        ColorStateList defaultPrincipalColors;
+        ColorStateList defaultGivingColors;
+
         public SavingCardVH(View view) {
             super(view);
         }
@@ -73,6 +82,17 @@ public class TransferCardsLMAdapter extends RecyLoadMoreAdapter<TransferCardsLMA
         String givingMoneyStr = String.valueOf(DoubleUtil.getStringII(ArithUtil.convertMoney(vo.getGiftAmountTotal())));
         vh.givingMoneyTxv.setText(String.valueOf(givingMoneyStr));
         //按账户类型设置卡片背景和文字颜色
+        if (!vh.defaultsSaved) {
+            vh.defaultBackground = vh.itemView.getBackground();
+            vh.defaultTypeColors = vh.savingcardTypeTxv.getTextColors();
+            vh.defaultPrincipalColors = vh.principalMoneyTxv.getTextColors();
+            vh.defaultGivingColors = vh.givingMoneyTxv.getTextColors();
+            vh.defaultsSaved = true;
+        }
+        ViewCompat.setBackground(vh.itemView, vh.defaultBackground);
+        vh.savingcardTypeTxv.setTextColor(vh.defaultTypeColors);
+        vh.principalMoneyTxv.setTextColor(vh.defaultPrincipalColors);
+        vh.givingMoneyTxv.setTextColor(vh.defaultGivingColors);
         if ((accountTypeName.contains("汽油"))) {
             vh.itemView.setBackgroundResource(R.mipmap.oil_qi);
             vh.savingcardTypeTxv.setTextColor(ContextCompat.getColor(mContext,R.color.blue));
