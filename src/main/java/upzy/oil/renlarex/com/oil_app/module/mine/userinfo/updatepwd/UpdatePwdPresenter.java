@@ -98,6 +98,7 @@ public class UpdatePwdPresenter extends UpdatePwdContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         isRequestPicCodeLock = false;
+                        mView.hideLoading();
                         mView.showMessage("获取图片验证码失败，请重试");
                     }
 
