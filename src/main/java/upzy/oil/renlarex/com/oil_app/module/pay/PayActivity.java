@@ -908,6 +908,9 @@ public class PayActivity extends MvpActivity implements
         if(mSetupPasswdInteractiveDialog != null) {
             dismissDialog(mSetupPasswdInteractiveDialog);
         }
+        if(payWayPopwindow != null && payWayPopwindow.isShowing()) {
+            payWayPopwindow.dismiss();
+        }
         if(waitForPayResultVM != null) {
             waitForPayResultVM.release();
             waitForPayResultVM = null;
@@ -1074,6 +1077,8 @@ public class PayActivity extends MvpActivity implements
 
             } catch (URISyntaxException | ActivityNotFoundException e) {
                 e.printStackTrace();
+                waitForPayResultVM.updateViewDialogWhenFail();
+                showShortToast("无法打开支付应用");
             }
         } else {
             showShortToast(message);

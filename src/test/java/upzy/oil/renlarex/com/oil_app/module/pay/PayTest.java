@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PayRoutes;
 import upzy.oil.renlarex.com.oil_app.AppTest;
@@ -168,18 +169,23 @@ public class PayTest extends AppTest {
         assertEquals(ExpenditureDeailActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A closed order is shown as failed, not paid; a pay link no app takes does not crash. */
+    /** A closed order is shown as failed, not paid; a pay link no app takes is told at once as failed. */
     @Test
     public void failedOrderAndNoAppForTheLink() {
         Steps.loginAs(server, "m1");
-        PayActivity p = toPayScreen(0, "60");
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        alipay(p);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        PayActivity p = alipay(toPayScreen(0, "60"));
         PayRoutes.markFailed(server, lastOrder().get("orderId").getAsString());
         waitFor(() -> "订单支付失败".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText()));
         assertFalse(p.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        int orders = PayRoutes.orders(server).size();
+        tap(p.findViewById(R.id.show_popwin_btn));
+        tap(popup().findViewById(R.id.dopay_btn));      // the online way is still picked
+        waitFor(() -> PayRoutes.orders(server).size() > orders && "无法打开支付应用".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertEquals("订单支付失败", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
     }
 
     /** Balance detail: the person's cards store by store, and the totals. */
