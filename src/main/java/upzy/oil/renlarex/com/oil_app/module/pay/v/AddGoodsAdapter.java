@@ -54,7 +54,7 @@ public class AddGoodsAdapter extends RecyLoadMoreAdapter<AddGoodsAdapter.AddGood
      */
     @Override
     protected void convertLoadingView(AddGoodFVH addGoodFVH) {
-        addGoodFVH.footLoading.setVisibility(View.GONE);
+        addGoodFVH.footLoading.setVisibility(View.VISIBLE);
         addGoodFVH.footError.setVisibility(View.GONE);
         addGoodFVH.footNomore.setVisibility(View.GONE);
     }
