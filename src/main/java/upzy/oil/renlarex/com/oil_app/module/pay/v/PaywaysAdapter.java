@@ -29,8 +29,7 @@ public class PaywaysAdapter extends RecySelcAdapter<PaywaysAdapter.PaywayVH, Pay
     public void convert(PaywayVH paywayVH, PaywayBean data, int position, boolean selected) {
         paywayVH.belongStoresTxv.setText(data.getStoreName());
         // The key picks the icon and whether the balance and store rows show. A key outside these
-        // cases leaves the recycled holder's icon and row visibility as the last bind set them. A
-        // null key throws.
+        // cases clears the icon and hides both rows. A null key throws.
         switch (data.getKey()) {
             case "AL":
                 paywayVH.paywayIcon.setImageResource(R.mipmap.payway_al);
@@ -58,6 +57,11 @@ public class PaywaysAdapter extends RecySelcAdapter<PaywaysAdapter.PaywayVH, Pay
                 paywayVH.accountBalanceLl.setVisibility(View.VISIBLE);
                 paywayVH.belongStoresLl.setVisibility(View.VISIBLE);
                 paywayVH.accountBalanceTxv.setText(String.valueOf(data.getBalance()));
+                break;
+            default:
+                paywayVH.paywayIcon.setImageDrawable(null);
+                paywayVH.accountBalanceLl.setVisibility(View.GONE);
+                paywayVH.belongStoresLl.setVisibility(View.GONE);
                 break;
         }
         paywayVH.paywayNameTxv.setText(data.getValue());
