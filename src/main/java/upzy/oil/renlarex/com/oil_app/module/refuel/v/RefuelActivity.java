@@ -287,7 +287,7 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
                         String openid = loginInfo.getOpenid();
                         String gunId = currSelcOilGun.getId();
 
-                        boolean hasTeam = hbIntentDto.isEnjoyOffer();
+                        boolean hasTeam = hbIntentDto != null && hbIntentDto.isEnjoyOffer();
                         if (hasTeam) {
                             mPaymentPresnr.requestCoupons(storeId, openid, gunId);
                         }
@@ -332,9 +332,9 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
                     if (index > maxLenth) {
                         CharSequence substring = contentStr.toString().subSequence(0, index);
                         CharSequence substring1 = contentStr.toString().subSequence(index, contentLen);
-                        // When the digits before the point exceed maxLenth, only the first 5 of
-                        // them are kept and the decimal part is put back after them.
-                        contentStr = substring.subSequence(0, 5).toString() + substring1.toString();
+                        // When the digits before the point exceed maxLenth, only the first maxLenth
+                        // of them are kept and the decimal part is put back after them.
+                        contentStr = substring.subSequence(0, maxLenth).toString() + substring1.toString();
                         edtContent.setText(contentStr);
                         edtContent.setSelection(contentStr.length());
                     }
@@ -654,7 +654,7 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
     public void refrashCouponInfo() {
         // Three states: offers and coupons both allowed with a coupon chosen, allowed with none
         // chosen, or not usable (grey text).
-        boolean payEnough = hbIntentDto.isEnjoyOffer();  //可以享受优惠
+        boolean payEnough = hbIntentDto != null && hbIntentDto.isEnjoyOffer();  //可以享受优惠
         boolean couponUseable = mPaymentPresnr.isCouponUseable();  //可使用优惠券
         if (payEnough && couponUseable) {  //可以享受优惠  可使用优惠券
             selcCouponBtn.setTextColor(ContextCompat.getColor(mContext, R.color.c9));
