@@ -182,6 +182,10 @@ public class RefuelFragment extends MvpFragment implements RefuelContract.IRefue
                 }
 
                 LoginBean loginInfo = AppContext.getInstance().getLoginInfo();
+                if(loginInfo == null){
+                    showShortToast("未知门店");
+                    return;
+                }
                 OilGunBean selcedOilGun = mStorePresnr.getCurrSelcOilGun();
                 // Payment completes through okToPay once the presenter is ready.
                 mPaymentPresnr.readyToPay(loginInfo.getSeriesNumber(), loginInfo.getOpenid(), loginInfo.getStoreId(), selcedOilGun);
