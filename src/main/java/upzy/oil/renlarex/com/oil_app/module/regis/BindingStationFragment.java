@@ -283,6 +283,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
                 // the field empty.
                 inputStaffidEdt.setText("");
                 inputStaffidEdt.setError(null, null);
+                workInfo = null;
 
                 if (StringUtils.isEmpty(result)){
                     AuriToastUtil.showLongToast(getActivity(),"获取二维码信息失败");
