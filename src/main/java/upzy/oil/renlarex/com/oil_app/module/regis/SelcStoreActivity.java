@@ -143,6 +143,10 @@ public class SelcStoreActivity extends MvpActivity implements SelcStoreContract.
             @Override
             public void error(String s) {
                 Log.e(TAG, "error: "+ s );
+                // Errors come at every interval: only the first load's spinner is ended here.
+                if(isFirstLoad&&loadmoreSwiperefreshlayout.isRefreshing()){
+                    refreshStoreData(-1, null);
+                }
             }
         });
 
@@ -306,9 +310,10 @@ public class SelcStoreActivity extends MvpActivity implements SelcStoreContract.
     public void refreshStoreData(int status, List<StoreDataVo> storeDataList) {
         // The binding nulls this field on unbind, so callbacks arriving after that must not touch
         // it.
-        if(loadmoreSwiperefreshlayout != null){
-            loadmoreSwiperefreshlayout.setRefreshing(false);
+        if(loadmoreSwiperefreshlayout == null){
+            return;
         }
+        loadmoreSwiperefreshlayout.setRefreshing(false);
 
         // -1：出错，0：无数据
         if(status == -1
@@ -362,7 +367,9 @@ public class SelcStoreActivity extends MvpActivity implements SelcStoreContract.
             , Manifest.permission.ACCESS_COARSE_LOCATION})
     public void getLngAndLat(){
 
-        locationUtil.requestLocationInfo();
+        if(!locationUtil.requestLocationInfo()){
+            refreshStoreData(-1, null);
+        }
     }
 
     @OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION
