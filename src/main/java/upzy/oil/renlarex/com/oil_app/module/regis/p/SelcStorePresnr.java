@@ -42,6 +42,10 @@ public class SelcStorePresnr extends MvpPresnr<
      * Kept from the first load so every later page uses the same filter. It is never null.
      */
     private String theName="";
+    /**
+     * Bumped on every new search so that load-more responses from an earlier search are ignored.
+     */
+    private int searchGen=0;
 
 
     /**
@@ -66,6 +70,7 @@ public class SelcStorePresnr extends MvpPresnr<
         // currPage advances only in onNext when items arrive, so a failed page is requested again
         // on the next call.
         int pageNum = currPage + 1;
+        final int gen = searchGen;
 
         Subscription subs = mModel.getStoreData(theName, longitude, latitude, phone, pageNum, new Observer<BaseMsg<StoreArryData>>() {
             @Override
@@ -76,6 +81,7 @@ public class SelcStorePresnr extends MvpPresnr<
             @Override
             public void onError(Throwable e) {
                 isOkToLoadMore=true;
+                if (gen != searchGen) return;
                 mView.dismissLoadingDialog();
                 mView.showShortToast("获取门店列表失败，请重试");
                 mView.refreshMoreStoreData(-1,null,theName);
@@ -83,6 +89,7 @@ public class SelcStorePresnr extends MvpPresnr<
 
             @Override
             public void onNext(BaseMsg<StoreArryData> httpRsp) {
+                if (gen != searchGen) return;
                 mView.dismissLoadingDialog();
                 if (isResultOk(httpRsp)) {
                     StoreArryData arryData= httpRsp.getData();
@@ -119,6 +126,7 @@ public class SelcStorePresnr extends MvpPresnr<
         // A null or empty name becomes "", and it is stored for the pages that follow.
         theName= StringUtil.isNullOrEmpty(storeName)?"":storeName;
         currPage=1;
+        searchGen++;
         Subscription subs = mModel.getStoreData(theName, longitude, latitude, phone, currPage, new Observer<BaseMsg<StoreArryData>>() {
             @Override
             public void onCompleted() {
