@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -236,6 +237,12 @@ public class RegisActivityTest extends AppTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(android.R.id.button1).performClick();   // 确定 on the first label
         assertEquals("私家车", ((TextView) view(R.id.user_category_txv)).getText().toString());
+        // the labels come again in another order and the picker is cancelled: the choice stays
+        JsonArray types = server.data.section("login").getAsJsonArray("memberTypes");
+        types.add(types.remove(0));
+        tap(view(R.id.user_category_ll));
+        waitFor(() -> ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();   // 取消
         tap(view(R.id.verifi_carnum_btn));
         waitFor(() -> regis.isFinishing());
         waitFor(() -> "车辆绑定成功".equals(toast()));

@@ -176,7 +176,7 @@ public class BindingCarFragment extends MvpFragment implements RegisContract.IBi
         super.onDestroyView();
         // The list is released together with the view.
         typeVos.clear();
-        typeVos=null;
+        typeVos=new ArrayList<>();
     }
 
     @Override
@@ -219,8 +219,11 @@ public class BindingCarFragment extends MvpFragment implements RegisContract.IBi
     @Override
     public void refreshUserTypes(int dataState, List<MemberTypeVo> datas) {
 
-        // Cleared first so that failure and empty states leave no old types to pick from.
+        // Cleared first so that failure and empty states leave no old types to pick from. The
+        // earlier choice is kept by its id, not by its place in the old list.
+        String selcId=typeSelcIndex>=0&&typeSelcIndex<typeVos.size()?typeVos.get(typeSelcIndex).getId():null;
         typeVos.clear();
+        typeSelcIndex=-1;
 
         if(-1==dataState){
             userCategoryTxv.setText(R.string.ples_retry_reques_membertypes);
@@ -234,6 +237,9 @@ public class BindingCarFragment extends MvpFragment implements RegisContract.IBi
 
         // Any state other than -1 or 0 is expected to bring a non-null list.
         typeVos.addAll(datas);
+        for(int i=0;i<typeVos.size();++i){
+            if(selcId!=null&&selcId.equals(typeVos.get(i).getId())) typeSelcIndex=i;
+        }
 
         // After each successful load the picker opens with the first entry selected.
         showMemberTypesView(typeVos,0);
