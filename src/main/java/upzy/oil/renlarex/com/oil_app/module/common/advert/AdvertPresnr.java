@@ -25,6 +25,9 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
 
     private PageHelper pageHelper;
 
+    // Counts page requests: a reply to one that a later request has replaced is dropped.
+    private int requestSeq;
+
     @Override protected Class<? extends AdvertWectContract.IAdvertModel> getModelClazz() {
         return AdvertModel.class;
     }
@@ -126,6 +129,7 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
     private void getOutAdvertList(final int curPage) {
         // The lock is set before subscribing and cleared in both onNext and onError, so a failed
         // request does not block further loading.
+        final int seq = ++requestSeq;
         pageHelper.setLoadMoreLock(true);
         Subscription subscription = mModel.getOutAdvertPage(currLoginBean.getStoreId(),
                 currLoginBean.getSeriesNumber(), curPage).subscribe(
@@ -136,6 +140,7 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq) return;
                         pageHelper.setLoadMoreLock(false);
                         String msg = "获取活动数据失败";
                         if (e instanceof HttpExceptionHandle.ResponeThrowable) {
@@ -146,6 +151,7 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
 
                     @Override
                     public void onNext(BaseMsg<PageListBean<AdvertBean>> msg) {
+                        if (seq != requestSeq) return;
                         pageHelper.setLoadMoreLock(false);
                         PageListBean<AdvertBean> pageData = null;
                         String error = null;

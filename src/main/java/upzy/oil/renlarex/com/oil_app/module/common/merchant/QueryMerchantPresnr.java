@@ -29,6 +29,9 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
      */
     private PageHelper pageHelper;
 
+    // Counts page requests: a reply to one that a later request has replaced is dropped.
+    private int requestSeq;
+
     @Override
     public void init(@NonNull QueryPeripheryWectContract.IQueryPeripheryView view) {
         super.init(view);
@@ -86,6 +89,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
         if (input == null) return;
 
         // lock
+        final int seq = ++requestSeq;
         pageHelper.setLoadMoreLock(true);
 
         // 获取周边商户信息
@@ -97,6 +101,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq) return;
                         pageHelper.setLoadMoreLock(false);// 请求结束解锁
                         // Only ResponeThrowable carries ErrorInfo. Any other exception gets the
                         // fixed fallback message.
@@ -108,6 +113,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
 
                     @Override
                     public void onNext(BaseMsg<PageListBean<MerchantBean>> msg) {
+                        if (seq != requestSeq) return;
                         pageHelper.setLoadMoreLock(false);// 请求结束解锁
 
                         boolean resultOk = isResultOk(msg);

@@ -25,6 +25,8 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
         implements CouponContract.ICouponPresnr
 {
     private PageHelper pageHelper;
+    // Counts page requests: a reply to one that a later request has replaced is dropped.
+    private int requestSeq;
     private double inputAmount;
     private String oilGunId;
     /**
@@ -82,6 +84,7 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
     }
 
     private void requestCoupons(final int pageIdx) {
+        final int seq = ++requestSeq;
         pageHelper.setLoadMoreLock(true);
         Subscription subscription = mModel.getCouponList(pageIdx, inputAmount, oilGunId,
                 String.valueOf(selectedCouponId),
@@ -93,6 +96,7 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
                     @Override
                     public void onError(Throwable e)
                     {
+                        if (seq != requestSeq) return;
                         // The lock is released on error as well as on result, so later load-more
                         // calls are not blocked.
                         pageHelper.setLoadMoreLock(false);
@@ -103,6 +107,7 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
                     @Override
                     public void onNext(BaseMsg<CouponsBean> msg)
                     {
+                        if (seq != requestSeq) return;
                         pageHelper.setLoadMoreLock(false);
                         List<CouponVo> data = null;
                         int pageState       = -1;

@@ -24,6 +24,9 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
      */
     private PageHelper pageHelper;
 
+    // Counts page requests: a reply to one that a later request has replaced is dropped.
+    private int requestSeq;
+
     @Override
     public void init(@NonNull TransferContract.ICardListView view) {
         super.init(view);
@@ -73,6 +76,7 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
      */
     private void findCards(final int curPage) {
         // 添加加载锁
+        final int seq = ++requestSeq;
         pageHelper.setLoadMoreLock(true);
 
         Subscription subscription = mModel.findSavingCards(curPage, pageHelper.getPageSize(),
@@ -84,6 +88,7 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
 
             @Override
             public void onError(Throwable e) {
+                if (seq != requestSeq) return;
                 pageHelper.setLoadMoreLock(false);
                 mView.showShortToast("获取会员卡信息失败，请重试");
                 mView.refreshMoreCards(curPage, -1, null);
@@ -91,6 +96,7 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
 
             @Override
             public void onNext(BaseMsg<SavingCardsVo> baseMsg) {
+                if (seq != requestSeq) return;
                 pageHelper.setLoadMoreLock(false);
                 boolean isOk = isResultOk(baseMsg);
                 List<SavingCardVo> cards = null;
