@@ -129,11 +129,12 @@ public class RegisActivity extends DeveBaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //当前子页面扫描返回，返回码0x0023
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 0x0023 is forwarded, and only to the fragment the adapter returns for
-        // the current page index.
+        // Only request code 0x0023 is forwarded, and only to the fragment shown at the current page
+        // index.
         if (requestCode == 0x0023){
             int current = mViewPager.getCurrentItem();
-            Fragment fragment = mFragmentPagerAdapter.getItem(current);
+            Fragment fragment = (Fragment) mFragmentPagerAdapter.instantiateItem(mViewPager, current);
+            mFragmentPagerAdapter.finishUpdate(mViewPager);
             fragment.onActivityResult(requestCode& 0xFFFF,resultCode,data);
             if (data == null || data.getExtras() == null)
                 return;
