@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel>
                                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         //状态栏背景设为白色
                         window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.white));
-                    } else {
+                    } else if (Build.VERSION.SDK_INT >= 21) {
                         //低版本的话只能设置成灰色
                         window.setStatusBarColor(Color.GRAY);
                     }
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel>
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 //状态栏背景设为白色
                 window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.white));
-            } else {
+            } else if (Build.VERSION.SDK_INT >= 21) {
                 //低版本的话只能设置成灰色
                 window.setStatusBarColor(Color.GRAY);
             }

@@ -77,7 +77,7 @@ public class IntegralShopFragment extends BaseFragment implements RefreshView.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   // 第二种 适配6.0的写法
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             //灰色状态栏
             window.setStatusBarColor(Color.GRAY);
         }

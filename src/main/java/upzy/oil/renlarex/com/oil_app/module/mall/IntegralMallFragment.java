@@ -144,7 +144,7 @@ public class IntegralMallFragment extends MvpFragment implements IntegralShopCon
             window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             window.setStatusBarColor(Color.GRAY);
         }
     }

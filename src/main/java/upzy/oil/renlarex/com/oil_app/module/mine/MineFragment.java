@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                     if (Build.VERSION.SDK_INT >= 23) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         window.setStatusBarColor(Color.TRANSPARENT);
-                    } else {
+                    } else if (Build.VERSION.SDK_INT >= 21) {
                         //仅适用于5.0以上
                         window.setStatusBarColor(Color.GRAY);
                     }
@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
             if (Build.VERSION.SDK_INT >= 23) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.setStatusBarColor(Color.TRANSPARENT);
-            } else {
+            } else if (Build.VERSION.SDK_INT >= 21) {
                 //仅适用于5.0以上
                 window.setStatusBarColor(Color.GRAY);
             }

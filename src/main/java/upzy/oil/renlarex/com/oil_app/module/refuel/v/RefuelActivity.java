@@ -424,7 +424,7 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
             //android6.0以后可以对状态栏文字颜色和图标进行修改
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             window.setStatusBarColor(Color.GRAY);
         }
 

@@ -419,7 +419,7 @@ public class RefuelFragment extends MvpFragment implements RefuelContract.IRefue
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else {
+        } else if (android.os.Build.VERSION.SDK_INT >= 21) {
             window.setStatusBarColor(Color.GRAY);
         }
 

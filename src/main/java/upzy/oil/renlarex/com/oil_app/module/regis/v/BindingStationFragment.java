@@ -286,7 +286,7 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
         if (Build.VERSION.SDK_INT >= 23) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             window.setStatusBarColor(Color.GRAY);
         }
     }
