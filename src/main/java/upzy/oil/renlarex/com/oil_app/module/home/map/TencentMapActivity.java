@@ -62,6 +62,7 @@ public class TencentMapActivity extends AppCompatActivity implements TencentLoca
     @Override
     protected void onDestroy() {
         // In every lifecycle callback, mapview is called before super.
+        locationManager.removeUpdates(this);
         mapview.onDestroy();
         super.onDestroy();
     }
