@@ -2,6 +2,7 @@ package upzy.oil.renlarex.com.oil_app.module.merchantpage;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -95,6 +96,12 @@ public class MerchantsFragment extends MvpFragment
      * Stays true until the first location fix triggers the first load.
      */
     boolean isFirstLoad = true;
+
+    /**
+     * Set when the system settings page is opened from the permission dialog, so onResume() can
+     * start location updates if permission was granted there.
+     */
+    boolean openedPermissionSettings = false;
     /**
      * 0 means no fix yet, which buildQueryMerchantParams relies on.
      */
@@ -264,6 +271,7 @@ public class MerchantsFragment extends MvpFragment
                                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         goSettings.setData(Uri.fromParts("package", mContext.getApplicationContext().getPackageName(), null));
                                         // 打开应用信息界面
+                                        openedPermissionSettings = true;
                                         startActivity(goSettings);
                                     } else {
                                         // Reuses the failure path to show the toast and the empty
@@ -316,6 +324,13 @@ public class MerchantsFragment extends MvpFragment
     @Override
     public void onResume() {
         super.onResume();
+        if (isFirstLoad && openedPermissionSettings
+                && (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            // Permission was granted on the settings page, so location updates start now.
+            openedPermissionSettings = false;
+            locationUtil.requestLocationInfo();
+        }
     }
 
 
