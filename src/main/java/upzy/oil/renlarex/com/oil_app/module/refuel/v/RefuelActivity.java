@@ -174,6 +174,10 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
                     return;
                 }
                 LoginBean loginInfo = AppContext.getInstance().getLoginInfo();
+                if (loginInfo == null) {
+                    showShortToast("未知门店");
+                    return;
+                }
                 OilGunBean currOilGun = mStorePresnr.getCurrSelcOilGun();
 
                 //补贴金额大于实付金额
@@ -525,7 +529,7 @@ public class RefuelActivity extends MvpActivity implements RefuelContract.IRefue
                     String storeId = loginInfo.getStoreId();
                     String openid = loginInfo.getOpenid();
                     String gunId = selcedOilGun.getId();
-                    boolean hasteamId = hbIntentDto.isEnjoyOffer();
+                    boolean hasteamId = hbIntentDto != null && hbIntentDto.isEnjoyOffer();
                     if (hasteamId) {
                         mPaymentPresnr.requestCoupons(storeId, openid, gunId);
                     }

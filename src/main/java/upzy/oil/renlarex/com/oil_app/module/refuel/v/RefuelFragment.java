@@ -336,11 +336,11 @@ public class RefuelFragment extends MvpFragment implements RefuelContract.IRefue
                         editText.setSelection(s.length());
                     }
                     // pointIndex is the number of integer digits. Eight or more are cut to the
-                    // first five and the fraction is kept, e.g. "12345678.9" becomes "12345.9".
+                    // first seven and the fraction is kept, e.g. "12345678.9" becomes "1234567.9".
                     if (pointIndex > maxLenth) {
                         CharSequence subSequence1 = s.toString().subSequence(0, pointIndex);
                         CharSequence subSequence2 = s.toString().subSequence(pointIndex, length);
-                        CharSequence subSequence3 = subSequence1.subSequence(0, 5).toString() + subSequence2.toString();
+                        CharSequence subSequence3 = subSequence1.subSequence(0, maxLenth).toString() + subSequence2.toString();
                         s = subSequence3;
                         editText.setText(s);
                         editText.setSelection(s.length());
