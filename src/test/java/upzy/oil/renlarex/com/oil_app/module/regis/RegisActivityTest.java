@@ -153,6 +153,11 @@ public class RegisActivityTest extends AppTest {
         assertEquals("该二维码中没有门店序列号", toast());
         scan(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));   // nothing readable
         assertEquals("获取二维码信息失败", toast());
+        // a code without a station after one with it: the earlier station is not kept
+        scan(qr("https://oil.example/reg?seriesNumber=SN002&operator=E007"));
+        scan(qr("https://oil.example/reg?operator=E008"));
+        tap(view(R.id.request_regis_btn));
+        assertEquals("没有门店信息，无法完成注册", toast());
         assertEquals(0, page());
     }
 

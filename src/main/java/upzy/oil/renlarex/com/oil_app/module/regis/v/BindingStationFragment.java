@@ -538,10 +538,11 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
             if (scanCode == 1) {
                 String codeData = bundle.getString("result_string");
 
-                // The staff field is cleared before parsing, so any failed scan leaves it empty.
-                // setError(null, null) also removes an error icon.
+                // The staff field and the scanned store are cleared before parsing, so any failed
+                // scan leaves them empty. setError(null, null) also removes an error icon.
                 inputStaffidEdt.setText("");
                 inputStaffidEdt.setError(null, null);
+                workInfo = new WorkInfo();
 
                 //操作员以及序列号
                 if (StrUtil.isEmpty(codeData)) {    //解析二维码失败
@@ -557,8 +558,8 @@ public class BindingStationFragment extends MvpFragment implements RegisContract
                         int operatorIndex = codeData.lastIndexOf("operator=");
 
                         // Any other order gives invalid substring bounds. The catch turns that
-                        // into the failure toast, and workInfo keeps its previous values because
-                        // the setters come after parsing.
+                        // into the failure toast, and workInfo stays empty because the setters
+                        // come after parsing.
                         try {
                             String serialNum = codeData.substring(serialIndex + "seriesNumber=".length(), operatorIndex - 1);
                             String operator = codeData.substring(operatorIndex + "operator=".length(), codeData.length());
