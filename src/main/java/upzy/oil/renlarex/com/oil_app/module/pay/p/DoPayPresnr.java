@@ -369,9 +369,10 @@ public class DoPayPresnr extends MvpPresnr<PayContract.IPayView, PayContract.IDo
                 mView.dismissLoadingDialog();
                 if (isResultOk(isHasPwdBeanBaseMsg)) {
                     // A check value of "0" means the user has a payment password, and anything
-                    // else means none. A non-OK result toasts the raw message, with no fallback
-                    // text.
-                    String check = isHasPwdBeanBaseMsg.getData().getCheck();
+                    // else, or missing data, means none. A non-OK result toasts the raw message,
+                    // with no fallback text.
+                    IsHasPwdBean hasPwdBean = isHasPwdBeanBaseMsg.getData();
+                    String check = hasPwdBean == null ? null : hasPwdBean.getCheck();
                     if ("0".equals(check)) {
                         mView.isUserHasPasswd(true);
                     } else {

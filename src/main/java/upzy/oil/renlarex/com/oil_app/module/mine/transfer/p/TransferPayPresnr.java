@@ -52,9 +52,9 @@ public class TransferPayPresnr extends MvpPresnr<TransferContract.ITransferFormV
 
                     IsHasPwdBean bean = msg.getData();
                     //0为已设置,否则为未设置
-                    String check = bean.getCheck();
-                    // Only "0" means a password is set. Any other value, including null, is
-                    // treated as not set.
+                    String check = bean == null ? null : bean.getCheck();
+                    // Only "0" means a password is set. Any other value, including null or missing
+                    // data, is treated as not set.
                     if("0".equals(check)){
                         mView.isUserHasPasswd(true);
                     }else {
