@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.renlarex.common.util.time.AuriTimeUtil;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -118,9 +119,17 @@ public class HBTeamsInfoAdapter extends RecyBaseAdapter<HBTeamsInfoAdapter.Grupb
         if (needLoopRefresh==null||needLoopRefresh.isEmpty()||millsTime<=0) return;
 
         Log.i(TAG, "refreshLeftTime: "+millsTime);
-        for (int i : needLoopRefresh) {
+        Iterator<Integer> it = needLoopRefresh.iterator();
+        while (it.hasNext()) {
+            int i = it.next();
             HugsbuyTeamItemBean item = getItem(i);
-            item.setSurplusMillsTime(item.getSurplusMillsTime() - millsTime);
+            // A row that runs out stops at zero and leaves the countdown.
+            long left = item.getSurplusMillsTime() - millsTime;
+            if (left <= 0) {
+                left = 0;
+                it.remove();
+            }
+            item.setSurplusMillsTime(left);
             notifyItemChanged(i,"AuriItemChange");
         }
     }
