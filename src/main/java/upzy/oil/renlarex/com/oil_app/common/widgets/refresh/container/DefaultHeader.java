@@ -67,8 +67,8 @@ public class DefaultHeader extends BaseHeader {
             headerLogo.setImageResource(logoSrc);
         }
         frame = view.findViewById(R.id.default_frame);
-        // This is only the initial state; every later callback sets the title visible whatever
-        // isShowText says.
+        // The title is hidden here; every later callback shows it again only when isShowText is
+        // true.
         if (!isShowText) {
             headerTitle.setVisibility(View.GONE);
         }
@@ -79,7 +79,7 @@ public class DefaultHeader extends BaseHeader {
     @Override
     public void onLimitDes(View dragView, boolean upORdowm) {
         headerLogo.setVisibility(View.VISIBLE);
-        headerTitle.setVisibility(View.VISIBLE);
+        headerTitle.setVisibility(isShowText ? View.VISIBLE : View.GONE);
         // The arrow is shown only while the drag is short of the spring line.
         headerArrow.setVisibility(View.GONE);
         if (upORdowm) {//超出回弹线
@@ -100,7 +100,7 @@ public class DefaultHeader extends BaseHeader {
         headerTitle.setText(R.string.refresh_header_on);
         // During loading the logo is hidden and the arrow view shows the loading image from Glide.
         headerLogo.setVisibility(View.GONE);
-        headerTitle.setVisibility(View.VISIBLE);
+        headerTitle.setVisibility(isShowText ? View.VISIBLE : View.GONE);
         headerArrow.setVisibility(View.VISIBLE);
         GlideImageLoader.load(context, R.mipmap.loading, headerArrow);
     }
@@ -109,7 +109,7 @@ public class DefaultHeader extends BaseHeader {
     public void onFinishAnim() {
         // The logo stays hidden until the next onLimitDes.
         headerArrow.setVisibility(View.GONE);
-        headerTitle.setVisibility(View.VISIBLE);
+        headerTitle.setVisibility(isShowText ? View.VISIBLE : View.GONE);
         headerTitle.setText(R.string.refresh_header_down);
     }
 
