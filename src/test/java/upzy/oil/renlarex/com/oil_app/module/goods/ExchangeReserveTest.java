@@ -32,7 +32,7 @@ import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.row;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.text;
 import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.text;
 
-/** Issue 8 job 2: reserving a good of the mall for points, and the checks it rests on. */
+/** Reserving a good of the mall for points, and the checks it rests on. */
 public class ExchangeReserveTest extends AppTest {
 
     /** The mall's row of the good at position → its reservation form. */

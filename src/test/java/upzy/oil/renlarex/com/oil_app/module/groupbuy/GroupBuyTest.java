@@ -41,7 +41,7 @@ import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.text;
 import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.typeAmount;
 
-/** Issue 7 jobs 1-4 (and issue 6 job 7, refuelling with a formed team). */
+/** Group buys: the activity, opening and joining teams, my records and refuelling with a formed team. */
 public class GroupBuyTest extends AppTest {
     private Activity caller;
 

@@ -15,7 +15,7 @@ import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.row;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.text;
 import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.text;
 
-/** Issue 8 job 1: the points mall of the member's station. */
+/** The points mall of the member's station. */
 public class IntegralMallTest extends AppTest {
 
     /** 22 goods of 城东加油站: 20 on the first page, the other 2 when the list is scrolled to its end. */

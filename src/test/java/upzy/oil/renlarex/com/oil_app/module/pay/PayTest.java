@@ -36,7 +36,7 @@ import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.text;
 import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.typeAmount;
 
-/** Issue 6 jobs 4-6: the pay screen, paying by balance and paying online. */
+/** The pay screen, paying by balance and paying online. */
 public class PayTest extends AppTest {
 
     /** From the refuel tab to the pay screen with the given gun and amount. */

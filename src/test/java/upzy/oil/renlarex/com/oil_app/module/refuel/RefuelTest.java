@@ -33,7 +33,7 @@ import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.tap;
 import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.text;
 import static upzy.oil.renlarex.com.oil_app.module.pay.PaySteps.typeAmount;
 
-/** Issue 6 jobs 1-3: the refuel tab, its coupons and the way to the pay screen. */
+/** The refuel tab, its coupons and the way to the pay screen. */
 public class RefuelTest extends AppTest {
 
     @Before

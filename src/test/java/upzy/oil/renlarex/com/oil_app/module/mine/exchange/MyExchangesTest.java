@@ -42,7 +42,7 @@ import static upzy.oil.renlarex.com.oil_app.module.mall.MallSteps.fromMyPage;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.rowWithText;
 import static upzy.oil.renlarex.com.oil_app.module.mine.MineSteps.text;
 
-/** Issue 8 jobs 3-5: my exchanges by state, the pick-up code and cancelling. */
+/** My exchanges by state, the pick-up code and cancelling. */
 public class MyExchangesTest extends AppTest {
 
     /** My page → 兑换列表 (row 5): the page EXCHANGE of SimpleBackActivity. */
