@@ -131,7 +131,7 @@ public class RegisActivity extends DeveBaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0x0023 is forwarded, and only to the fragment shown at the current page
         // index.
-        if (requestCode == 0x0023){
+        if (requestCode == BindingStationFragment.SCAN_REQUEST_CODE){
             int current = mViewPager.getCurrentItem();
             Fragment fragment = (Fragment) mFragmentPagerAdapter.instantiateItem(mViewPager, current);
             mFragmentPagerAdapter.finishUpdate(mViewPager);
