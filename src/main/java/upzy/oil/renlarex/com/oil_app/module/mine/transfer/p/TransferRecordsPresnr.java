@@ -44,7 +44,6 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
         // The page is reset before currPage is read, so a refresh always asks for the first page
         // whatever was loaded before.
         recordsRequestSeq++;
-        pageHelper.setLoadMoreLock(false);
         pageHelper.toBeginPage();
         int currPage = pageHelper.getCurrPage();
         if (checkUser()) {
