@@ -1,11 +1,8 @@
 package upzy.oil.renlarex.com.oil_app.module.mine.transfer.v;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,17 +54,7 @@ public class TransferCardsAdapter extends RecyBaseAdapter<TransferCardsAdapter.S
         double givingMoney = ArithUtil.convertMoney(item.getGiftAmountTotal());
         vhBase.giftLl.setVisibility(givingMoney<=0?View.GONE:View.VISIBLE);
         vhBase.givingMoneyTxv.setText(DoubleUtil.getStringII(givingMoney) + "￥");
-        if (!vhBase.defaultsSaved) {
-            vhBase.defaultBackground = vhBase.itemView.getBackground();
-            vhBase.defaultTypeColors = vhBase.savingcardTypeTxv.getTextColors();
-            vhBase.defaultPrincipalColors = vhBase.principalMoneyTxv.getTextColors();
-            vhBase.defaultGivingColors = vhBase.givingMoneyTxv.getTextColors();
-            vhBase.defaultsSaved = true;
-        }
-        ViewCompat.setBackground(vhBase.itemView, vhBase.defaultBackground);
-        vhBase.savingcardTypeTxv.setTextColor(vhBase.defaultTypeColors);
-        vhBase.principalMoneyTxv.setTextColor(vhBase.defaultPrincipalColors);
-        vhBase.givingMoneyTxv.setTextColor(vhBase.defaultGivingColors);
+        TransferCardsLMAdapter.restoreFirstLook(vhBase.itemView, vhBase.savingcardTypeTxv, vhBase.principalMoneyTxv, vhBase.givingMoneyTxv);
         // These tests are not exclusive. If a name contains several keywords, the later block
         // wins: 柴油 over 通用 over 汽油.
         if (accountTypeName.contains("汽油")){
@@ -107,11 +94,6 @@ public class TransferCardsAdapter extends RecyBaseAdapter<TransferCardsAdapter.S
         LinearLayout balanceLl;
         @BindView(R.id.gift_ll)
         LinearLayout giftLl;
-        boolean defaultsSaved;
-        Drawable defaultBackground;
-        ColorStateList defaultTypeColors;
-        ColorStateList defaultPrincipalColors;
-        ColorStateList defaultGivingColors;
         public SavingCardVH(View itemView) {
             super(itemView);
         }

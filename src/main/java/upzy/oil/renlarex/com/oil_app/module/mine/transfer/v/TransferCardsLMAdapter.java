@@ -44,12 +44,6 @@ public class TransferCardsLMAdapter extends RecyLoadMoreAdapter<TransferCardsLMA
         @BindView(R.id.gift_ll)
         LinearLayout giftLl;
 
-        boolean defaultsSaved;
-        Drawable defaultBackground;
-        ColorStateList defaultTypeColors;
-        ColorStateList defaultPrincipalColors;
-        ColorStateList defaultGivingColors;
-
         public SavingCardVH(View view) {
             super(view);
         }
@@ -64,6 +58,23 @@ public class TransferCardsLMAdapter extends RecyLoadMoreAdapter<TransferCardsLMA
     public TransferCardsLMAdapter(@NonNull Context mContext, @NonNull RecyLoadMoreAdapter.OnLoadMoreDataLisnr<SavingCardVo> onLoadMoreDataLisnr) {
         super(R.layout.listitem_membercard, R.layout.listv_foot_layout, onLoadMoreDataLisnr);
         this.mContext = mContext;
+    }
+
+    /**
+     * Puts back the look the row had at its first bind (its background and the given texts'
+     * colours) before the account type restyles it. The view holder is built anew at every bind,
+     * so that look is kept on the row's own view.
+     */
+    static void restoreFirstLook(View row, TextView... texts) {
+        Object[] look = (Object[]) row.getTag(R.id.savingcard_type_txv);
+        if (look == null) {
+            look = new Object[texts.length + 1];
+            look[0] = row.getBackground();
+            for (int i = 0; i < texts.length; i++) look[i + 1] = texts[i].getTextColors();
+            row.setTag(R.id.savingcard_type_txv, look);
+        }
+        ViewCompat.setBackground(row, (Drawable) look[0]);
+        for (int i = 0; i < texts.length; i++) texts[i].setTextColor((ColorStateList) look[i + 1]);
     }
 
     @Override
@@ -82,17 +93,7 @@ public class TransferCardsLMAdapter extends RecyLoadMoreAdapter<TransferCardsLMA
         String givingMoneyStr = String.valueOf(DoubleUtil.getStringII(ArithUtil.convertMoney(vo.getGiftAmountTotal())));
         vh.givingMoneyTxv.setText(String.valueOf(givingMoneyStr));
         //按账户类型设置卡片背景和文字颜色
-        if (!vh.defaultsSaved) {
-            vh.defaultBackground = vh.itemView.getBackground();
-            vh.defaultTypeColors = vh.savingcardTypeTxv.getTextColors();
-            vh.defaultPrincipalColors = vh.principalMoneyTxv.getTextColors();
-            vh.defaultGivingColors = vh.givingMoneyTxv.getTextColors();
-            vh.defaultsSaved = true;
-        }
-        ViewCompat.setBackground(vh.itemView, vh.defaultBackground);
-        vh.savingcardTypeTxv.setTextColor(vh.defaultTypeColors);
-        vh.principalMoneyTxv.setTextColor(vh.defaultPrincipalColors);
-        vh.givingMoneyTxv.setTextColor(vh.defaultGivingColors);
+        restoreFirstLook(vh.itemView, vh.savingcardTypeTxv, vh.principalMoneyTxv, vh.givingMoneyTxv);
         if ((accountTypeName.contains("汽油"))) {
             vh.itemView.setBackgroundResource(R.mipmap.oil_qi);
             vh.savingcardTypeTxv.setTextColor(ContextCompat.getColor(mContext,R.color.blue));
