@@ -25,9 +25,6 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
 
     private PageHelper pageHelper;
 
-    // Counts page requests: a reply to one that a later request has replaced is dropped.
-    private int requestSeq;
-
     @Override protected Class<? extends AdvertWectContract.IAdvertModel> getModelClazz() {
         return AdvertModel.class;
     }
@@ -129,8 +126,7 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
     private void getOutAdvertList(final int curPage) {
         // The lock is set before subscribing and cleared in both onNext and onError, so a failed
         // request does not block further loading.
-        final int seq = ++requestSeq;
-        pageHelper.setLoadMoreLock(true);
+        final int seq = pageHelper.lockForRequest();
         Subscription subscription = mModel.getOutAdvertPage(currLoginBean.getStoreId(),
                 currLoginBean.getSeriesNumber(), curPage).subscribe(
                 new Observer<BaseMsg<PageListBean<AdvertBean>>>() {
@@ -140,7 +136,7 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
 
                     @Override
                     public void onError(Throwable e) {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         pageHelper.setLoadMoreLock(false);
                         String msg = "获取活动数据失败";
                         if (e instanceof HttpExceptionHandle.ResponeThrowable) {
@@ -151,7 +147,7 @@ public class AdvertPresnr extends MvpPresnr<AdvertWectContract.IAdvertView, Adve
 
                     @Override
                     public void onNext(BaseMsg<PageListBean<AdvertBean>> msg) {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         pageHelper.setLoadMoreLock(false);
                         PageListBean<AdvertBean> pageData = null;
                         String error = null;

@@ -22,9 +22,6 @@ public class MyHBRecordsPresnr extends MvpPresnr<HugsbuyWectContract.IMyHBRecord
 
     private PageHelper pageHelper;
 
-    // Counts page requests: a reply to one that a later request has replaced is dropped.
-    private int requestSeq;
-
     @Override
     protected Class<? extends HugsbuyWectContract.IMyHBRecordsModel> getModelClazz() {
         return MyHBRecordsModel.class;
@@ -78,8 +75,7 @@ public class MyHBRecordsPresnr extends MvpPresnr<HugsbuyWectContract.IMyHBRecord
      */
     private void getMyHBRecords(final int curPage,final boolean isHistory) {
         // lock
-        final int seq = ++requestSeq;
-        pageHelper.setLoadMoreLock(true);
+        final int seq = pageHelper.lockForRequest();
 
         Subscription subscribe = mModel.getMyGrupbuyListInfo(currLoginBean.getMemberId(),curPage,isHistory?1:0)
                 .subscribe(new Observer<BaseMsg<PageListBean<HugsbuyTeamItemBean>>>() {
@@ -89,7 +85,7 @@ public class MyHBRecordsPresnr extends MvpPresnr<HugsbuyWectContract.IMyHBRecord
 
                     @Override
                     public void onError(Throwable e) {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         pageHelper.setLoadMoreLock(false);// 请求结束解锁
                         String errInfo = isHistory?"获取历史拼团记录失败，请重试":"获取正在进行中的拼团记录失败，请重试";
                         mView.noticeGetMyHBRecordsResult(false,curPage,null, errInfo);
@@ -97,7 +93,7 @@ public class MyHBRecordsPresnr extends MvpPresnr<HugsbuyWectContract.IMyHBRecord
 
                     @Override
                     public void onNext(BaseMsg<PageListBean<HugsbuyTeamItemBean>> msg) {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         pageHelper.setLoadMoreLock(false);// 请求结束解锁
 
                         boolean resultOk = isResultOk(msg);

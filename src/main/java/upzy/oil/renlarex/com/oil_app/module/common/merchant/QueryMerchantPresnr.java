@@ -29,9 +29,6 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
      */
     private PageHelper pageHelper;
 
-    // Counts page requests: a reply to one that a later request has replaced is dropped.
-    private int requestSeq;
-
     @Override
     public void init(@NonNull QueryPeripheryWectContract.IQueryPeripheryView view) {
         super.init(view);
@@ -89,8 +86,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
         if (input == null) return;
 
         // lock
-        final int seq = ++requestSeq;
-        pageHelper.setLoadMoreLock(true);
+        final int seq = pageHelper.lockForRequest();
 
         // 获取周边商户信息
         Subscription subscribe = mModel.getRcmdPartners(input)
@@ -101,7 +97,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
 
                     @Override
                     public void onError(Throwable e) {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         pageHelper.setLoadMoreLock(false);// 请求结束解锁
                         // Only ResponeThrowable carries ErrorInfo. Any other exception gets the
                         // fixed fallback message.
@@ -113,7 +109,7 @@ public class QueryMerchantPresnr extends MvpPresnr<QueryPeripheryWectContract.IQ
 
                     @Override
                     public void onNext(BaseMsg<PageListBean<MerchantBean>> msg) {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         pageHelper.setLoadMoreLock(false);// 请求结束解锁
 
                         boolean resultOk = isResultOk(msg);

@@ -25,8 +25,6 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
         implements CouponContract.ICouponPresnr
 {
     private PageHelper pageHelper;
-    // Counts page requests: a reply to one that a later request has replaced is dropped.
-    private int requestSeq;
     private double inputAmount;
     private String oilGunId;
     /**
@@ -84,8 +82,7 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
     }
 
     private void requestCoupons(final int pageIdx) {
-        final int seq = ++requestSeq;
-        pageHelper.setLoadMoreLock(true);
+        final int seq = pageHelper.lockForRequest();
         Subscription subscription = mModel.getCouponList(pageIdx, inputAmount, oilGunId,
                 String.valueOf(selectedCouponId),
                 new Observer<BaseMsg<CouponsBean>>()
@@ -96,7 +93,7 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
                     @Override
                     public void onError(Throwable e)
                     {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         // The lock is released on error as well as on result, so later load-more
                         // calls are not blocked.
                         pageHelper.setLoadMoreLock(false);
@@ -107,7 +104,7 @@ public class CouponPresnr extends MvpPresnr<CouponContract.ICouponView, CouponCo
                     @Override
                     public void onNext(BaseMsg<CouponsBean> msg)
                     {
-                        if (seq != requestSeq) return;
+                        if (!pageHelper.isLatestRequest(seq)) return;
                         pageHelper.setLoadMoreLock(false);
                         List<CouponVo> data = null;
                         int pageState       = -1;

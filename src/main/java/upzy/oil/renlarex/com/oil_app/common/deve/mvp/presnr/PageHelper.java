@@ -10,14 +10,32 @@ public class PageHelper {
     private int currPage = 1; // 当前页
     private int pageSize = 10; // 服务端规定页大小
     private boolean loadMoreLock = false; // 上拉刷新锁，放一个触发
+    private int requestSeq = 0; // 最近一次分页请求的序号
 
     /**
-     * Resets only for a reload; totalSize and pageSize are kept.
+     * Resets only for a reload; totalSize and pageSize are kept. Replies to requests sent before
+     * it are stale.
      */
     public void toBeginPage() {
         currPage = 1;
         currSize = 0;
         loadMoreLock = false;
+        requestSeq++;
+    }
+
+    /**
+     * Locks load-more for a page request and returns that request's number.
+     */
+    public int lockForRequest() {
+        loadMoreLock = true;
+        return ++requestSeq;
+    }
+
+    /**
+     * False for a reply whose request a later request or a reset has replaced.
+     */
+    public boolean isLatestRequest(int seq) {
+        return seq == requestSeq;
     }
 
     /**

@@ -24,9 +24,6 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
      */
     private PageHelper pageHelper;
 
-    // Counts page requests: a reply to one that a later request has replaced is dropped.
-    private int requestSeq;
-
     @Override
     public void init(@NonNull TransferContract.ICardListView view) {
         super.init(view);
@@ -76,8 +73,7 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
      */
     private void findCards(final int curPage) {
         // 添加加载锁
-        final int seq = ++requestSeq;
-        pageHelper.setLoadMoreLock(true);
+        final int seq = pageHelper.lockForRequest();
 
         Subscription subscription = mModel.findSavingCards(curPage, pageHelper.getPageSize(),
                 currLoginBean.getStoreId(), currLoginBean.getMemberId(), new Observer<BaseMsg<SavingCardsVo>>() {
@@ -88,7 +84,7 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
 
             @Override
             public void onError(Throwable e) {
-                if (seq != requestSeq) return;
+                if (!pageHelper.isLatestRequest(seq)) return;
                 pageHelper.setLoadMoreLock(false);
                 mView.showShortToast("获取会员卡信息失败，请重试");
                 mView.refreshMoreCards(curPage, -1, null);
@@ -96,7 +92,7 @@ public class CardListPresnr extends MvpPresnr<TransferContract.ICardListView, Tr
 
             @Override
             public void onNext(BaseMsg<SavingCardsVo> baseMsg) {
-                if (seq != requestSeq) return;
+                if (!pageHelper.isLatestRequest(seq)) return;
                 pageHelper.setLoadMoreLock(false);
                 boolean isOk = isResultOk(baseMsg);
                 List<SavingCardVo> cards = null;

@@ -24,8 +24,6 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
 
     private PageHelper pageHelper;
 
-    private int recordsRequestSeq;
-
     @Override
     public void init(@NonNull TransferContract.ITransferRecordsView view) {
         super.init(view);
@@ -43,7 +41,6 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
     public void requestFirstPageRecords() {
         // The page is reset before currPage is read, so a refresh always asks for the first page
         // whatever was loaded before.
-        recordsRequestSeq++;
         pageHelper.toBeginPage();
         int currPage = pageHelper.getCurrPage();
         if (checkUser()) {
@@ -77,12 +74,11 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
     private void findRecords(final int curPage) {
         // Locked before the call. Both onError and onNext release it first thing, unless a later
         // request has superseded this one.
-        final int seq = ++recordsRequestSeq;
-        pageHelper.setLoadMoreLock(true);
+        final int seq = pageHelper.lockForRequest();
         Subscription subscription = mModel.findTransferRecordList(curPage, pageHelper.getPageSize(), currLoginBean.getStoreId(), currLoginBean.getMemberId(), new Observer<BaseMsg<TransferRecordsVo>>() {
             @Override
             public void onError(Throwable e) {
-                if (seq != recordsRequestSeq) {
+                if (!pageHelper.isLatestRequest(seq)) {
                     return;
                 }
                 pageHelper.setLoadMoreLock(false);
@@ -98,7 +94,7 @@ public class TransferRecordsPresnr extends MvpPresnr<TransferContract.ITransferR
 
             @Override
             public void onNext(BaseMsg<TransferRecordsVo> msg) {
-                if (seq != recordsRequestSeq) {
+                if (!pageHelper.isLatestRequest(seq)) {
                     return;
                 }
                 pageHelper.setLoadMoreLock(false);
